@@ -1,0 +1,12 @@
+package app.animation;
+
+import data.model.AppInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the app list once a junk scan has finished.
+ */
+public interface JunkScanListener {
+    void onJunkScanned(ArrayList<AppInfo> arrayList);
+}

@@ -1,0 +1,66 @@
+package app.data.repository
+
+import androidx.lifecycle.LiveData
+import app.data.dao.ActionDao
+import app.data.model.AppRecord
+import app.data.model.NotificationItem
+import v.a.h2.b
+import v.a.p0
+
+/**
+ * Every method forwards to the DAO; only the two launched writes differ.
+ */
+class DefaultRepository(private val dataDao: ActionDao) : AppDao {
+
+
+    companion object {
+        private val TAG = DefaultRepository::class.java.simpleName
+    }
+
+     val scope = a0.e.b.e.a.a(p0.b_3)
+
+    override fun observeItems(pkgName: String): LiveData<List<NotificationItem>> {
+        return dataDao.observeItems(pkgName)
+    }
+
+    /**
+     * These calls suspend until the DAO returns.
+     */
+    override suspend fun insertRecords(records: List<AppRecord>) {
+        dataDao.insertRecords(records)
+    }
+
+    override suspend fun insertRecord(record: AppRecord) {
+        dataDao.insertRecord(record)
+    }
+
+    override suspend fun getRecords(): List<AppRecord>? {
+        return dataDao.getRecords()
+    }
+
+    override fun getItems(): List<NotificationItem>? {
+        return dataDao.getItems()
+    }
+
+    // Launched on the repository scope; the caller does not wait for the DAO call
+    override suspend fun removeNotificationItemList(items: List<NotificationItem>) {
+        // The lambda holds the caller's list and reads it only after this returns, so later
+        // changes to it may be seen.
+        a0.e.b.e.a.B0(scope, null, null, {
+            dataDao.updateItems(items)
+        }, 3, null)
+    }
+
+    override suspend fun observeAllItems(): b<List<NotificationItem>> {
+        return dataDao.observeAllItems()
+
+    }
+
+    // Launched on the repository scope; the caller does not wait for the DAO call
+    override suspend fun addNotificationItems(items: List<NotificationItem>) {
+        a0.e.b.e.a.B0(scope, null, null, {
+            dataDao.deleteItems(items)
+
+        }, 3, null)
+    }
+}

@@ -1,0 +1,118 @@
+package app.defense.coroutines;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+
+import d0.s.b.j;
+
+import java.util.HashMap;
+
+public final class ThreatDialog extends x.m.b.c {
+
+
+    public static final String TAG = ThreatDialog.class.getSimpleName();
+
+    public interface OnDialogListener {
+
+        /**
+         * scan is requested
+         */
+        void onScanRequested();
+
+    }
+
+
+    public OnDialogListener listener;
+    public HashMap viewCache;
+
+
+    /**
+     * Looks views up by id under the root J and caches them. Returns null while J is null. A null
+     * lookup is stored too, but it is looked up again on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.J;
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Empties the cache after the parent's handling, so later lookups go back to the current J.
+     */
+    @Override
+    public void Y() {
+        super.Y();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    @Override
+    public void Q(Context context) {
+        j.f(context, "context");
+        super.Q(context);
+        // The host context must implement OnDialogListener. Otherwise attaching fails with a
+        // RuntimeException.
+        if (!(context instanceof OnDialogListener)) {
+            throw new RuntimeException(context + " must implement OnDialogListener");
+        } else {
+            this.listener = (OnDialogListener) context;
+        }
+    }
+
+    @Override
+    public void T(Bundle savedInstanceState) {
+        super.T(savedInstanceState);
+        this.M0(1, R.style.MyDialog);
+    }
+
+    @Override
+    public View W(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+
+        j.f(layoutInflater, "layoutInflater");
+        View view = layoutInflater.inflate(R.layout.dialog_antivirus, null);
+        j.b(view, "layoutInflater.inflate(R…t.dialog_antivirus, null)");
+        return view;
+    }
+
+    @Override
+    public void Z() {
+        // Clears the host reference. Clicks after this skip the scan callback but still dismiss.
+        super.Z();
+        this.listener = null;
+    }
+
+    @Override
+    public void n0(View view, Bundle savedInstanceState) {
+        // Click action codes: 0 closes the dialog, 1 requests a scan and then closes it.
+        j.f(view, "view");
+        ((ImageView) this.findCachedView(R.id.ivDetect)).startAnimation(AnimationUtils.loadAnimation(this.o(), R.anim.rotate_center));
+        ((ImageView) this.findCachedView(R.id.ivClose)).setOnClickListener(new ThreatDialogClickListener(0, this));
+        ((Button) this.findCachedView(R.id.btnScan)).setOnClickListener(new ThreatDialogClickListener(1, this));
+    }
+
+
+}

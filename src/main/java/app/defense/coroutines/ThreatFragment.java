@@ -1,0 +1,228 @@
+package app.defense.coroutines;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.animation.AppIconLoader;
+import app.animation.RingAnimations;
+import app.data.repository.AppSettings;
+import app.ui.base.BaseFragment;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBar;
+
+import d0.s.b.j;
+
+import java.util.HashMap;
+
+/**
+ * Antivirus Fragment
+ */
+public final class ThreatFragment extends BaseFragment {
+
+    public static final int DEFAULT_STATE = 0;
+
+
+    /**
+     * getSettings casts this value to AppSettings, so the provider must return that type.
+     */
+    public final d0.d_2 viewModel = x.t.a.a_2.b(d0.e.NONE, new SettingsViewModelProvider(this, null, null));
+    public OnFragmentListener listener;
+    public HashMap viewCache;
+
+
+    /**
+     * Same id-keyed cache as ThreatDialog. It returns null while J is null, and null results are
+     * looked up again next time.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.J;
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+
+    @Override
+    public void Y() {
+        // super.Y() reaches onContentReady, which clears the cache. Clearing it again here is
+        // harmless.
+        super.Y();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    @Override
+    public void Z() {
+        // Sets H directly without calling super.
+        H = true;
+    }
+
+    @Override
+    public void j0() {
+        H = true;
+        Context context = this.o();
+        // Nothing is updated while o() gives no context.
+        if (context != null) {
+            int colorRes = 0;
+            long lastScanTime = this.getSettings().getLastAntivirusScanTime();
+            // safe for 12 hours after the last scan, a warning until 24 hours, at risk after that
+            long safeUntil = 43200000L + lastScanTime;
+            // Example: lastScanTime 1,000 ms gives safe before 43,201,000 and a warning before
+            // 86,401,000. After that it shows risk. A lastScanTime in the future stays in the safe
+            // band.
+            long riskFrom = 86400000L + lastScanTime;
+            long now = System.currentTimeMillis();
+            if (now < safeUntil) {
+                colorRes = R.color.greenCold;
+                ((TextView) ThreatFragment.this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_safe_center_view);
+                TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
+                j.b(tvStatus1, "tvStatus1");
+                tvStatus1.setVisibility(0);
+                TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
+                j.b(tvStatus2, "tvStatus2");
+                tvStatus2.setText(AppIconLoader.formatLastScanTime(lastScanTime, context));
+            } else if (now < riskFrom && now >= safeUntil) {
+                colorRes = R.color.yellow;
+                ((TextView) this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_scan_center_view);
+                TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
+                j.b(tvStatus1, "tvStatus1");
+                tvStatus1.setVisibility(0);
+                TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
+                j.b(tvStatus2, "tvStatus2");
+                tvStatus2.setText(AppIconLoader.formatLastScanTime(lastScanTime, context));
+            } else {
+                colorRes = R.color.redColdDark;
+                ((TextView) this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_risk);
+                TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
+                j.b(tvStatus1, "tvStatus1");
+                // 8 is View.GONE: the risk state hides tvStatus1 and replaces the time text with a
+                // prompt.
+                tvStatus1.setVisibility(8);
+                TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
+                j.b(tvStatus2, "tvStatus2");
+                tvStatus2.setText(this.F(R.string.antivirus_scan_status));
+            }
+
+            // One resolved color goes to the headline, the ring and tvStatus2, so all three match
+            // the band.
+            int color = x.i.c.a.b(context, colorRes);
+            ((TextView) this.findCachedView(R.id.tvStatusBig)).setTextColor(color);
+            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(color);
+            ((TextView) this.findCachedView(R.id.tvStatus2)).setTextColor(color);
+        }
+    }
+
+    /**
+     * Reached from BaseFragment.Y through super.Y(), so this clears the cache before
+     * ThreatFragment.Y clears it again.
+     */
+    @Override
+    public void onContentReady() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    public final AppSettings getSettings() {
+        return (AppSettings) this.viewModel.getValue();
+    }
+
+    @Override
+    public void Q(Context context) {
+        j.f(context, "context");
+        super.Q(context);
+        // The host context must implement OnFragmentListener, even though the interface declares
+        // no methods.
+        if (!(context instanceof ThreatFragment.OnFragmentListener)) {
+            throw new RuntimeException(context + " must implement OnFragmentListener");
+        } else {
+            this.listener = (ThreatFragment.OnFragmentListener) context;
+        }
+    }
+
+    @Override
+    public View W(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        j.f(layoutInflater, "layoutInflater");
+        // attachToRoot is false; the returned view is handed back for the fragment to attach.
+        View view = layoutInflater.inflate(R.layout.fragment_antivirus, container, false);
+        j.b(view, "layoutInflater.inflate(R…ivirus, viewGroup, false)");
+        return view;
+    }
+
+    @Override
+    public void n0(View view, Bundle savedInstanceState) {
+        j.f(view, "view");
+        Context context = this.o();
+        if (context != null) {
+            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressWidth((int) this.A().getDimension(R.dimen.progress_width));
+            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setAnimatedProgress(100);
+            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.redColdDark));
+            SwitchCompat activeDefenseSwitch = (SwitchCompat) this.findCachedView(R.id.switchActiveDefense);
+            j.b(activeDefenseSwitch, "switchActiveDefense");
+            // The stored state is set before the listener is attached, so this initial sync does
+            // not write back to settings.
+            activeDefenseSwitch.setChecked(this.getSettings().isActiveDefense());
+            ((SwitchCompat) this.findCachedView(R.id.switchActiveDefense)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+
+                    ThreatFragment.this.getSettings().setActiveDefense(isChecked);
+                }
+            });
+            ImageView ringSmall = (ImageView) this.findCachedView(R.id.ivRingSmall);
+            j.b(ringSmall, "ivRingSmall");
+            ImageView ringLight = (ImageView) this.findCachedView(R.id.ivRingLight);
+            j.b(ringLight, "ivRingLight");
+            ImageView ringBig = (ImageView) this.findCachedView(R.id.ivRingBig);
+            j.b(ringBig, "ivRingBig");
+            RingAnimations.startRingAnimations(ringSmall, ringLight, ringBig);
+            ((Button) this.findCachedView(R.id.btnScan)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+
+                    // The time is recorded before the activity starts, even when no context is
+                    // available. The next j0 run therefore shows the safe band.
+                    ThreatFragment.this.getSettings().setLastAntivirusScanTime(System.currentTimeMillis());
+                    Context clickContext = ThreatFragment.this.o();
+                    if (clickContext != null) {
+                        j.f(clickContext, "context");
+                        clickContext.startActivity(new Intent(clickContext, DetectThreatActivity.class));
+                    }
+                }
+            });
+        }
+    }
+
+
+    public interface OnFragmentListener {
+    }
+}

@@ -1,0 +1,148 @@
+package app.lock.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+
+import app.ui.base.BaseActivity;
+
+import d0.s.b.j;
+
+import java.util.HashMap;
+
+/**
+ * Shows close and enable buttons. The hosting context must implement OnWarningDialogListener, or
+ * attaching throws.
+ */
+public final class LockWarningDialog extends x.m.b.c {
+    public static final LockWarningDialog Companion = null;
+    public static final String TAG;
+    public OnWarningDialogListener dialogListener;
+    public HashMap viewCache;
+
+    static {
+        // Computed once when the class loads, giving "LockWarningDialog".
+        String simpleName = LockWarningDialog.class.getSimpleName();
+        j.b(simpleName, "LockWarningDialog::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    // Looks up a view of the dialog's layout by id, caching the result
+    public View getViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // A null result is stored but reads back as a miss, so that id is looked up again on each
+        // call.
+        if (view == null) {
+            View view2 = this.J;
+            // Returns null, and caches nothing, while J is null. The lookups in n0 dereference the
+            // result, so J must be set there.
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override // x.m.b.c
+    public void Y() {
+        super.Y();
+        HashMap hashMap = this.viewCache;
+        // Clearing the cache means views found before Y are never returned afterwards.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // x.m.b.c
+    public void Q(Context context) {
+        j.f(context, "context");
+        super.Q(context);
+        // A context without OnWarningDialogListener throws RuntimeException immediately, so a
+        // shown dialog always has a host to tell.
+        if (context instanceof OnWarningDialogListener) {
+            this.dialogListener = (OnWarningDialogListener) context;
+            return;
+        }
+        throw new RuntimeException(context + " must implement OnDialogListener");
+    }
+
+    @Override // x.m.b.c
+    public void T(Bundle bundle) {
+        super.T(bundle);
+        M0(1, R.style.MyDialog);
+    }
+
+    @Override // x.m.b.c
+    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j.f(layoutInflater, "layoutInflater");
+        // The layout is inflated with a null parent, so the root's layout params from
+        // dialog_lock_warning are not applied.
+        View inflate = layoutInflater.inflate(R.layout.dialog_lock_warning, (ViewGroup) null);
+        j.b(inflate, "layoutInflater.inflate(R…ialog_lock_warning, null)");
+        return inflate;
+    }
+
+    @Override // x.m.b.c
+    public void Z() {
+        super.Z();
+        // Drops the host reference. An enable click after Z notifies no one, because the handler
+        // checks for null.
+        this.dialogListener = null;
+    }
+
+    @Override // x.m.b.c
+    public void n0(View view, Bundle bundle) {
+        j.f(view, "view");
+        ((ImageView) getViewById(R.id.ivClose)).setOnClickListener(new ButtonClickListener(0, this));
+        ((Button) getViewById(R.id.btnEnable)).setOnClickListener(new ButtonClickListener(1, this));
+    }
+
+    /**
+     * Action 0 (ivClose) only calls J0. Action 1 (btnEnable) calls onAccepted first and then J0.
+     * Any other value throws.
+     */
+    public static final class ButtonClickListener implements View.OnClickListener {
+        public final Object dialog;
+        public final int action;
+
+        public ButtonClickListener(int i, Object obj) {
+            this.action = i;
+            this.dialog = obj;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            int i = this.action;
+            if (i != 0) {
+                if (i == 1) {
+                    // A null listener is skipped, but J0 still runs.
+                    OnWarningDialogListener onWarningDialogListener = ((LockWarningDialog) this.dialog).dialogListener;
+                    if (onWarningDialogListener != null) {
+                        onWarningDialogListener.onAccepted();
+                    }
+                    System.currentTimeMillis();
+                    int mode = BaseActivity.DEFAULT_MODE;
+                    ((LockWarningDialog) this.dialog).J0(false, false);
+                    return;
+                }
+                throw null;
+            }
+            ((LockWarningDialog) this.dialog).J0(false, false);
+        }
+    }
+
+    public interface OnWarningDialogListener {
+        void onAccepted();
+    }
+}

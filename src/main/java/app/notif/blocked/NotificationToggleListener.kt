@@ -1,0 +1,18 @@
+package app.notif.blocked
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import app.cleaner.security.data.model.AppInfo
+
+class NotificationToggleListener(
+    val owner: BlockedAppAdapter.ViewHolder,
+    val appInfo: AppInfo
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Throws ClassCastException for any view but a SwitchCompat.
+        val toggleView = view as SwitchCompat
+        // The switch toggles before the click fires, so this is the new state.
+        appInfo.isChecked = toggleView.isChecked
+        owner.adapter.listener.onToggle(appInfo)
+    }
+}

@@ -1,0 +1,117 @@
+package app.notification.ui;
+
+import app.cleaner.core.data.model.NotificationItem;
+import app.data.repository.AppDao;
+import app.ui.base.BaseViewModel;
+
+import d0.Unit;
+import d0.q.Continuation;
+import d0.q.i.CoroutineSingletons;
+import d0.q.j.a.DebugMetadata;
+import d0.q.j.a.SuspendLambda;
+import d0.s.a.Function2;
+import d0.s.b.Intrinsics;
+import d0.s.b.ObjectRef;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import v.a.CoroutineScope;
+import v.a.p0;
+
+import x.p.x_2;
+
+/**
+ * Groups stored notification items by package and publishes one entry per package, sorted by
+ * count.
+ */
+public final class ClearNotificationViewModel extends BaseViewModel {
+  public final AppDao dataRepository;
+  public final x_2<List<NotificationApp>> notificationApps;
+  /**
+   * Insertion-ordered and never cleared, so packages and items from earlier syncs stay in later
+   * results.
+   */
+  public final Map<String, List<NotificationItem>> notificationsByPackage;
+
+  /**
+   * The repository read happens here on the calling thread, before the lambda is dispatched; the
+   * lambda only groups and publishes.
+   */
+  public final Object syncApps(Continuation<? super Unit> completion) {
+    ObjectRef items = new ObjectRef<>();
+    items.a = this.dataRepository.getItems();
+
+    @DebugMetadata(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.notifications.ClearNotificationViewModel$syncApps$2", f = "ClearNotificationViewModel.kt", l = {}, m = "invokeSuspend")
+    final class SyncAppsLambda extends SuspendLambda implements Function2 {
+      public CoroutineScope scope;
+
+      SyncAppsLambda(Continuation continuation) {
+        super(2, continuation);
+      }
+
+      @Override
+      public final Object invoke(Object value, Object completionArg) {
+        Continuation continuation = (Continuation) completionArg;
+        Intrinsics.f(continuation, "completion");
+        SyncAppsLambda lambda = new SyncAppsLambda(continuation);
+        lambda.scope = (CoroutineScope) value;
+        Unit unit = Unit.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+      }
+
+      @Override
+      public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.f(completion, "completion");
+        SyncAppsLambda lambda = new SyncAppsLambda(completion);
+        lambda.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) lambda;
+      }
+
+      @Override
+      public final Object invokeSuspend(Object result) {
+        a0.e.b.e.a.q1(result);
+        ArrayList list = new ArrayList();
+
+        for (NotificationItem item : (List<NotificationItem>) (List) items.a) {
+          String key = item.packageName;
+          // Creates the bucket on first sight of a package so the get below returns a list.
+          if (!ClearNotificationViewModel.this.notificationsByPackage.containsKey(key)) {
+            ClearNotificationViewModel.this.notificationsByPackage.put(key, new ArrayList<>());
+          }
+
+          List<NotificationItem> packageItems = ClearNotificationViewModel.this.notificationsByPackage.get(key);
+          // Items already in the bucket, as judged by contains, are not added again, so repeated
+          // syncs do not inflate counts.
+          if (packageItems != null && !packageItems.contains(item)) {
+            packageItems.add(item);
+          }
+        }
+
+        for (Map.Entry<String, List<NotificationItem>> entry : ClearNotificationViewModel.this.notificationsByPackage.entrySet()) {
+          // flag 4 leaves the app checked by default
+          list.add(new NotificationApp(entry.getKey(), entry.getValue().size(), false, 4));
+        }
+
+        // The list is published only after sorting, so observers never see an unsorted list.
+        ClearNotificationViewModel.this.notificationApps.g(d0.p.e.n(list, new CountDescComparator<>()));
+        return Unit.a;
+      }
+    }
+
+    Object result = a0.e.b.e.a.w1(p0.a, new SyncAppsLambda(null), completion);
+    // Returns the suspension marker unchanged so the caller suspends; any other result is reported
+    // as Unit.
+    return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+  }
+
+  public ClearNotificationViewModel(AppDao dataRepository) {
+    Intrinsics.f(dataRepository, "dataRepository");
+    this.dataRepository = dataRepository;
+    this.notificationApps = new x_2<>();
+    this.notificationsByPackage = new LinkedHashMap<>();
+  }
+}

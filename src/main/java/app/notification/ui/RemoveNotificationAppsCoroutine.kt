@@ -1,0 +1,24 @@
+package app.notification.ui
+
+import app.cleaner.security.data.model.NotificationItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun removeNotificationAppList(
+    viewModel: ClearNotificationViewModel,
+    list: List<NotificationApp>
+) {
+    val items = mutableListOf<NotificationItem>()
+    // Apps with no entry or an empty list add nothing, so empty input still updates with an empty
+    // list.
+    list.forEach { app ->
+        viewModel.notificationsByPackage[app.packageName]?.takeIf { it.isNotEmpty() }?.let {
+            items.addAll(it)
+        }
+    }
+    // syncApps runs only after updateItems returns.
+    withContext(Dispatchers.IO) {
+        viewModel.dataRepository.updateItems(items)
+        viewModel.syncApps()
+    }
+}

@@ -1,0 +1,29 @@
+package app.notifications.details;
+
+import androidx.lifecycle.LiveData;
+
+import app.cleaner.core.data.model.NotificationItem;
+import app.data.repository.AppDao;
+import app.ui.base.BaseViewModel;
+
+import d0.s.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Bound to a single package for its whole lifetime; a different package needs a new instance.
+ */
+public final class NotificationDetailsViewModel extends BaseViewModel {
+  public final String packageName;
+  public final AppDao dataRepository;
+  public final LiveData<List<NotificationItem>> appNotifications;
+
+  public NotificationDetailsViewModel(String pkgName, AppDao dataRepository) {
+    Intrinsics.f(pkgName, "pkgName");
+    Intrinsics.f(dataRepository, "dataRepository");
+    this.packageName = pkgName;
+    this.dataRepository = dataRepository;
+    // Obtained once here, so observers share this one LiveData.
+    this.appNotifications = this.dataRepository.observeItems(this.packageName);
+  }
+}

@@ -1,0 +1,52 @@
+package app.receiver;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.animation.AppIconLoader;
+import app.data.repository.Priority;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppLifecycleObserver;
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.PhonemasterApp;
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.battery.BatteryOptimizeActivity;
+
+public final class BatteryReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        // Broadcasts without an action are ignored.
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case Intent.ACTION_BATTERY_LOW: {
+                // Posted before the foreground check, so subscribers get it whether or not the
+                // screen opens.
+                PhonemasterApp.eventBus.post(Priority.LOW);
+                // The optimize screen is launched only while the app is in the background.
+                if (!AppLifecycleObserver.isForeground) {
+                    Intent optimizeIntent = new Intent(context, BatteryOptimizeActivity.class);
+                    optimizeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    context.startActivity(optimizeIntent);
+                }
+                break;
+            }
+            case Intent.ACTION_BATTERY_OKAY: {
+                PhonemasterApp.eventBus.post(Priority.NORMAL);
+                NotificationManager notificationManager = AppIconLoader.getNotificationManager(context);
+                if (notificationManager == null) {
+                    // If there is no notification manager, the cancel is skipped and the event
+                    // above has still been posted.
+                    return;
+                }
+                // The id must match the one used when the notification was posted.
+                notificationManager.cancel(51);
+                break;
+            }
+        }
+    }
+
+}

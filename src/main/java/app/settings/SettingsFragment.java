@@ -1,0 +1,227 @@
+package app.settings;
+
+import a0.e.b.d.a.o;
+import a0.e.b.d.a.v.j;
+import a0.e.b.d.f.a.bb;
+import a0.e.b.d.f.a.d5;
+import a0.e.b.d.f.a.ek2;
+import a0.e.b.d.f.a.fj2;
+import a0.e.b.d.f.a.jk2;
+import a0.e.b.d.f.a.uk2;
+import a0.e.b.d.f.a.yj2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+
+import app.ui.base.BaseFragment;
+import app.data.ads.AdLoadFailureListener;
+import app.data.ads.NativeAdBinder;
+import app.data.ads.NativeAdLoadedListener;
+import app.data.repository.AppSettings;
+
+import d0.e;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Hosts the settings rows and, for non-premium users, a native ad. The host context must implement
+ * OnFragmentListener.
+ */
+public final class SettingsFragment extends BaseFragment implements NativeAdBinder.NativeAdListener {
+    public HashMap viewCache;
+
+    public OnFragmentListener listener;
+    /**
+     * AppSettings comes through LazyPremiumInjector and is read with getValue() wherever premium
+     * status decides what to show.
+     */
+    public final d0.d_2 premiumManager$delegate = x.t.a.a_2.b(e.NONE, new LazyPremiumInjector(this, null, null));
+    /**
+     * Kept so that a() can be called on it when it is replaced and in Y().
+     */
+    public j nativeAd;
+
+    public interface OnFragmentListener {}
+
+    // Finds a view in the fragment's layout, caching the result by id.
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            // While J is null this returns null and caches nothing, so a later call looks the view
+            // up again.
+            View rootView = J;
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(i);
+            // A null result is stored too, but the null check above treats it as a miss, so it is
+            // looked up again next time.
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * Calls a() on the held ad before keeping the new one. The ad row is shown only when both the
+     * ad view and the new ad exist; otherwise the new ad is still held.
+     */
+    @Override
+    public void onNativeAdLoaded(j nativeAd) {
+        j nativeAd2 = this.nativeAd;
+        if (nativeAd2 != null) {
+            nativeAd2.a();
+        }
+        this.nativeAd = nativeAd;
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getCachedView(R.id.adView);
+        if (unifiedNativeAdView != null && nativeAd != null) {
+            j nativeAd3 = this.nativeAd;
+            UnifiedNativeAdView view = (UnifiedNativeAdView) getCachedView(R.id.adView);
+            if (!(nativeAd3 == null || view == null)) {
+                NativeAdBinder.bindNativeAd(nativeAd3, view);
+            }
+            RelativeLayout rlAd = (RelativeLayout) getCachedView(R.id.rlAd);
+            d0.s.b.j.b(rlAd, "rlAd");
+            // 0 is View.VISIBLE.
+            rlAd.setVisibility(0);
+        }
+    }
+
+    /**
+     * Drops every cached view, so later lookups go back to the layout.
+     */
+    @Override
+    public void onNativeAdContentReady() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onNativeAdError() {
+    }
+
+    /**
+     * Fails at once with a RuntimeException when the host does not implement OnFragmentListener.
+     */
+    @Override
+    public void onAttach(Context context) {
+        d0.s.b.j.f(context, "context");
+        super.onAttach(context);
+        try {
+            this.listener = (OnFragmentListener) context;
+        } catch (ClassCastException unused) {
+            throw new RuntimeException(context + " must implement OnFragmentListener");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        d0.s.b.j.f(layoutInflater, "layoutInflater");
+        // attachToRoot is false because the fragment's container adds the returned view itself.
+        View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
+        d0.s.b.j.b(inflate, "layoutInflater.inflate(R…ttings, viewGroup, false)");
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each row's index must match its case in SettingsClickListener.onClick: 0 lock, 1
+        // notification ignore list, 2 popup settings, 3 rate, 4 privacy, 5 premium. The casts
+        // expect these ids to be LinearLayouts in fragment_settings.
+        d0.s.b.j.f(view, "view");
+        ((LinearLayout) getCachedView(R.id.llLockApp)).setOnClickListener(new SettingsClickListener(0, this));
+        ((LinearLayout) getCachedView(R.id.llClearNotif)).setOnClickListener(new SettingsClickListener(1, this));
+        ((LinearLayout) getCachedView(R.id.llNotification)).setOnClickListener(new SettingsClickListener(2, this));
+        ((LinearLayout) getCachedView(R.id.llRate)).setOnClickListener(new SettingsClickListener(3, this));
+        ((LinearLayout) getCachedView(R.id.llPrivacy)).setOnClickListener(new SettingsClickListener(4, this));
+        ((LinearLayout) getCachedView(R.id.llPremium)).setOnClickListener(new SettingsClickListener(5, this));
+        Context context = o();
+        // No ad is requested when there is no context or the user is premium.
+        if (context != null) {
+            d0.s.b.j.b(context, "context ?: return");
+            if (!((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
+                d0.s.b.j.f(context, "context");
+                String adUnitId = context.getString(R.string.ad_native);
+                o.i(context, "context cannot be null");
+                yj2 adsClient = jk2.j.b;
+                bb adapterCreator = new bb();
+                Objects.requireNonNull(adsClient);
+                uk2 adLoaderBuilder = (uk2) new ek2(adsClient, context, adUnitId, adapterCreator).b(context, false);
+                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
+                // If either listener fails to register, the failure is logged and loading goes on.
+                try {
+                    adLoaderBuilder.g1(new d5(loadedListener));
+                } catch (RemoteException e) {
+                    a0.e.b.d.b.a.D2("Failed to add google native ad listener", e);
+                }
+                AdLoadFailureListener failureListener = new AdLoadFailureListener(this);
+                try {
+                    adLoaderBuilder.L1(new fj2(failureListener));
+                } catch (RemoteException e) {
+                    a0.e.b.d.b.a.D2("Failed to set AdListener.", e);
+                }
+                a0.e.b.d.a.d_2 adLoader;
+                try {
+                    adLoader = new a0.e.b.d.a.d_2(context, adLoaderBuilder.e3());
+                } catch (RemoteException e) {
+                    a0.e.b.d.b.a.y2("Failed to build AdLoader.", e);
+                    adLoader = null;
+                }
+                adLoader.a(new a0.e.b.d.a.e.a().a());
+            }
+        }
+    }
+
+    /**
+     * a() is called on the held ad before super.Y(), and the view cache is cleared afterwards.
+     */
+    @Override
+    public void Y() {
+        j nativeAd2 = this.nativeAd;
+        if (nativeAd2 != null) {
+            nativeAd2.a();
+        }
+        super.Y();
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+    }
+
+    /**
+     * For premium users, each j0() hides the premium row and the ad view. Nothing in this class
+     * shows them again.
+     */
+    @Override
+    public void j0() {
+        super.j0();
+        if (((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
+            LinearLayout llPremium = (LinearLayout) getCachedView(R.id.llPremium);
+            d0.s.b.j.b(llPremium, "llPremium");
+            // 8 is View.GONE.
+            llPremium.setVisibility(8);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) getCachedView(R.id.adView);
+            d0.s.b.j.b(adView, "adView");
+            adView.setVisibility(8);
+        }
+    }
+}

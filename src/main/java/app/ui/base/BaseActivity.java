@@ -1,0 +1,17 @@
+package app.ui.base;
+
+import x.b.c.j;
+
+/**
+ * Common base for app activities; onResume only defers to the parent.
+ */
+public class BaseActivity extends j {
+
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,124 @@
+package app.ui.finish;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil.target.ImageViewTarget;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+
+import d0.p.g;
+import d0.s.b.j;
+
+import e0.r;
+
+import java.util.List;
+
+import z.h;
+import z.x.f;
+
+/**
+ * Shows one row per FinishAction. The list is kept by reference, so changes to it appear only
+ * after the owner notifies the adapter.
+ */
+public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+	public final List<FinishAction> actions;
+	public final ActionListener listener;
+
+	@Override public int getItemCount() {
+		return this.actions.size();
+	}
+
+	@Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		j.f(parent, "parent");
+		// attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
+		// layout params.
+		View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_finish_block, parent, false);
+		j.b(inflated, "inflated");
+		return new ViewHolder(inflated);
+	}
+
+	@Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		j.f(holder, "holder");
+		ViewHolder viewHolder = (ViewHolder) holder;
+		// RecyclerView passes positions below getItemCount, which is actions.size().
+		FinishAction action = this.actions.get(position);
+		j.f(action, "action");
+		Context context = viewHolder.rootView.getContext();
+		ImageView ivIcon = (ImageView) viewHolder.rootView.findViewById(R.id.ivIcon);
+		j.b(ivIcon, "view.ivIcon");
+		int iconId = action.iconId;
+		Context loaderContext = ivIcon.getContext();
+		j.b(loaderContext, "context");
+		h imageLoader = z.b.a(loaderContext);
+		Integer data = iconId;
+		Context requestContext = ivIcon.getContext();
+		j.b(requestContext, "context");
+		j.f(requestContext, "context");
+		g emptyList = g.a_4;
+		// Hardware bitmaps exist only from API 26, so older devices use ARGB_8888.
+		Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
+		j.f(ivIcon, "imageView");
+		ImageViewTarget target = new ImageViewTarget(ivIcon);
+		ColorDrawable placeholder = z.c0.c.a_4;
+		r headers;
+		j.b(headers = z.c0.c.b, "headers?.build().orEmpty()");
+		f parameters = f.b;
+		// Loads the icon resource into the image view.
+		imageLoader.a(new z.x.d_2(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null,
+				null, null, null, null, null, null, null, headers, parameters, target, null, null, 0, null, 0, null, 0, null));
+		TextView tvDesc = (TextView) viewHolder.rootView.findViewById(R.id.tvDesc);
+		j.b(tvDesc, "view.tvDesc");
+		tvDesc.setText(action.desc);
+		// The button gets a new listener on every bind, so a recycled row never reports the action
+		// it showed before.
+		Button btnAction = (Button) viewHolder.rootView.findViewById(R.id.btnAction);
+		j.b(btnAction, "view.btnAction");
+		// buttonTextId must be a string resource id, or getString throws
+		// Resources.NotFoundException.
+		btnAction.setText(context.getString(action.buttonTextId));
+		((Button) viewHolder.rootView.findViewById(R.id.btnAction)).setOnClickListener(new FinishActionClickListener(viewHolder, action));
+	}
+
+	public interface ActionListener {
+
+		void onActionClick(FinishAction action);
+	}
+
+	public FinishActionAdapter(List<FinishAction> actionsList, ActionListener listener) {
+		j.f(actionsList, "actionsList");
+		j.f(listener, "listener");
+		this.actions = actionsList;
+		this.listener = listener;
+	}
+
+	/**
+	 * An inner class, so getAdapter can reach the enclosing adapter and its listener.
+	 */
+	public final class ViewHolder extends RecyclerView.ViewHolder {
+
+		public final View rootView;
+
+		public ViewHolder(View view) {
+			super(view);
+			j.f(view, "view");
+			this.rootView = view;
+		}
+
+		// Lets the click listener reach the enclosing adapter's listener.
+		FinishActionAdapter getAdapter() {
+			return FinishActionAdapter.this;
+		}
+	}
+}

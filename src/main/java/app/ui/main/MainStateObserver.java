@@ -1,0 +1,35 @@
+package app.ui.main;
+
+import app.data.repository.MainState;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
+
+import x.p.y_2;
+
+public final class MainStateObserver<T> implements y_2 {
+
+	public final MainActivity activity;
+
+	@Override public void a(Object value) {
+		MainState mainState = (MainState) value;
+		if (mainState != null) {
+			// Only the first two MainState constants are handled, so reordering the enum swaps
+			// their meaning. Null and other values fall through to the log call.
+			int ordinal = mainState.ordinal();
+			// Shows or hides the badge on tab 5.
+			if (ordinal == 0) {
+				this.activity.setTabBadgeVisible(5, true);
+				return;
+			}
+			if (ordinal == 1) {
+				this.activity.setTabBadgeVisible(5, false);
+				return;
+			}
+		}
+		h0.a.a.c("wtf event: " + mainState);
+	}
+
+	public MainStateObserver(MainActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,24 @@
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db;
+
+import app.core.shared.data.dao.ActionDao;
+import d0.s.b.f;
+
+import x.w.k;
+
+public abstract class AppDatabase extends k {
+   public static final Companion companion = new Companion((f)null);
+   /**
+    * Volatile, so a singleton published by one thread is seen by others.
+    */
+   public static volatile AppDatabase instance;
+
+   /**
+    * Implemented by the generated subclass, which builds the DAO lazily.
+    */
+   public abstract ActionDao dao();
+
+   public static final class Companion {
+      public Companion(f marker) {
+      }
+   }
+}

@@ -1,0 +1,172 @@
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db;
+
+import android.content.Context;
+
+import app.core.shared.data.dao.ActionDao;
+import app.core.shared.data.dao.ActionDao_Impl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import x.w.j;
+import x.w.k;
+import x.w.l;
+
+/**
+ * Room-backed database with two tables, notification_item_table and trusted_app_table.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+   public volatile ActionDao daoImpl;
+
+   @Override
+   public j e() {
+      HashMap<String, String> tableAliases = new HashMap<>(0);
+      HashMap<String, Set<String>> tableSets = new HashMap<>(0);
+      // These table names must match the tables created in a() and checked in g().
+      return new j(this, tableAliases, tableSets, new String[]{"notification_item_table", "trusted_app_table"});
+   }
+
+   @Override
+   public x.y.a.c f(x.w.d_2 configuration) {
+      l openHelper = new l(configuration, new l.a(1) {
+         // Creates both tables and records the identity hash; this hash must equal the first hash
+         // passed to the open helper below, or later opens will not match.
+         @Override
+         public void a(x.y.a.b db) {
+            ((x.y.a.f.a)db).a.execSQL("CREATE TABLE IF NOT EXISTS `notification_item_table` (`name` TEXT NOT NULL, `text` TEXT NOT NULL, `post_time` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_checked` INTEGER NOT NULL)");
+            ((x.y.a.f.a)db).a.execSQL("CREATE TABLE IF NOT EXISTS `trusted_app_table` (`package_name` TEXT NOT NULL, PRIMARY KEY(`package_name`))");
+            ((x.y.a.f.a)db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            ((x.y.a.f.a)db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '32be7822f1f3395990fb0935e4c66f02')");
+         }
+
+         // Drops both tables; the registered callbacks are only checked for null here, not
+         // invoked.
+         @Override
+         public void b(x.y.a.b db) {
+            ((x.y.a.f.a)db).a.execSQL("DROP TABLE IF EXISTS `notification_item_table`");
+            ((x.y.a.f.a)db).a.execSQL("DROP TABLE IF EXISTS `trusted_app_table`");
+            List<k.b> callbacks = AppDatabase_Impl.this.h;
+            if (callbacks != null) {
+               int size = callbacks.size();
+               for(int index = 0; index < size; ++index) {
+                  Objects.requireNonNull(AppDatabase_Impl.this.h.get(index));
+               }
+            }
+
+         }
+
+         @Override
+         public void c(x.y.a.b db) {
+            List<k.b> callbacks = AppDatabase_Impl.this.h;
+            if (callbacks != null) {
+               int size = callbacks.size();
+               for(int index = 0; index < size; ++index) {
+                  Objects.requireNonNull(AppDatabase_Impl.this.h.get(index));
+               }
+            }
+
+         }
+
+         // The database is stored and initialised before any callback runs, so callbacks see an
+         // open, ready instance.
+         @Override
+         public void d(x.y.a.b db) {
+            AppDatabase_Impl.this.a_4 = db;
+            AppDatabase_Impl.this.i(db);
+            List<k.b> callbacks = AppDatabase_Impl.this.h;
+            if (callbacks != null) {
+               int size = callbacks.size();
+               for(int index = 0; index < size; ++index) {
+                  AppDatabase_Impl.this.h.get(index).a(db);
+               }
+            }
+
+         }
+
+         @Override
+         public void e(x.y.a.b db) {
+         }
+
+         @Override
+         public void f(x.y.a.b db) {
+            x.w.t.b.a(db);
+         }
+
+         // Compares the on-disk schema with the expected one, table by table; on the first
+         // mismatch it returns false with both descriptions and skips the remaining tables.
+         @Override
+         public l.b g(x.y.a.b db) {
+            // Sized for the six columns declared in the CREATE statement.
+            HashMap<String, x.w.t.c.a> notificationColumns = new HashMap<>(6);
+            notificationColumns.put("name", new x.w.t.c.a("name", "TEXT", true, 0, (String)null, 1));
+            notificationColumns.put("text", new x.w.t.c.a("text", "TEXT", true, 0, (String)null, 1));
+            notificationColumns.put("post_time", new x.w.t.c.a("post_time", "INTEGER", true, 0, (String)null, 1));
+            notificationColumns.put("package_name", new x.w.t.c.a("package_name", "TEXT", true, 0, (String)null, 1));
+            // Only id carries 1 in the fourth argument, matching its role as the single PRIMARY
+            // KEY in the CREATE statement; all other columns carry 0.
+            notificationColumns.put("id", new x.w.t.c.a("id", "INTEGER", true, 1, (String)null, 1));
+            notificationColumns.put("is_checked", new x.w.t.c.a("is_checked", "INTEGER", true, 0, (String)null, 1));
+            HashSet<x.w.t.c.b> notificationForeignKeys = new HashSet<>(0);
+            HashSet<x.w.t.c.d_2> notificationIndices = new HashSet<>(0);
+            x.w.t.c expectedNotifications = new x.w.t.c("notification_item_table", notificationColumns, notificationForeignKeys, notificationIndices);
+            x.w.t.c foundNotifications = x.w.t.c.a(db, "notification_item_table");
+            StringBuilder message;
+            if (!expectedNotifications.equals(foundNotifications)) {
+               message = new StringBuilder();
+               message.append("notification_item_table(com.dalrotor.cleaner.antivirus.maxsecurityanti.data.model.NotificationItem).\n Expected:\n");
+               message.append(expectedNotifications);
+               message.append("\n Found:\n");
+               message.append(foundNotifications);
+               return new l.b(false, message.toString());
+            } else {
+               HashMap<String, x.w.t.c.a> trustedColumns = new HashMap<>(1);
+               // package_name is the sole primary key of this table, so it carries 1.
+               trustedColumns.put("package_name", new x.w.t.c.a("package_name", "TEXT", true, 1, (String)null, 1));
+               HashSet<x.w.t.c.b> trustedForeignKeys = new HashSet<>(0);
+               HashSet<x.w.t.c.d_2> trustedIndices = new HashSet<>(0);
+               x.w.t.c expectedTrusted = new x.w.t.c("trusted_app_table", trustedColumns, trustedForeignKeys, trustedIndices);
+               x.w.t.c foundTrusted = x.w.t.c.a(db, "trusted_app_table");
+               if (!expectedTrusted.equals(foundTrusted)) {
+                  message = new StringBuilder();
+                  message.append("trusted_app_table(com.dalrotor.cleaner.antivirus.maxsecurityanti.data.model.TrustedApp).\n Expected:\n");
+                  message.append(expectedTrusted);
+                  message.append("\n Found:\n");
+                  message.append(foundTrusted);
+                  return new l.b(false, message.toString());
+               } else {
+                  return new l.b(true, (String)null);
+               }
+            }
+         }
+      }, "32be7822f1f3395990fb0935e4c66f02", "c1b81e4e7f91f7aa6f2945c887700d85");
+      Context context = configuration.b;
+      String name = configuration.c;
+      // A null context fails here, before any open helper is built.
+      if (context != null) {
+         x.y.a.c.b helperConfiguration = new x.y.a.c.b(context, name, openHelper, false);
+         return configuration.a.a(helperConfiguration);
+      } else {
+         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+      }
+   }
+
+   @Override
+   public ActionDao dao() {
+      // Double-checked creation: the unsynchronised read covers later calls, and the second check
+      // under the lock ensures only one ActionDao_Impl is built.
+      if (this.daoImpl != null) {
+         return this.daoImpl;
+      } else {
+         synchronized(this) {
+            if (this.daoImpl == null) {
+               this.daoImpl = new ActionDao_Impl(this);
+            }
+
+            return this.daoImpl;
+         }
+      }
+   }
+}

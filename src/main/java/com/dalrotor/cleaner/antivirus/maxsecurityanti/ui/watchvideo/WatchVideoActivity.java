@@ -1,0 +1,246 @@
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.watchvideo;
+
+import a0.e.b.d.a.b0.b;
+import a0.e.b.d.a.b0.c;
+import a0.e.b.d.a.e;
+import a0.e.b.d.f.a.eh;
+import a0.e.b.d.f.a.gh;
+import a0.e.b.d.f.a.hh;
+import a0.e.b.d.f.a.um2;
+import a0.e.b.d.f.a.xg;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+
+import app.data.repository.AppSettings;
+import app.ui.base.BaseActivity;
+import app.animation.AppIconLoader;
+import app.ui.watchvideo.FinishRunnable;
+
+import d0.d_2;
+import d0.s.b.j;
+
+import x.t.a.a_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Screen that counts earned rewards; exactly four stores the premium time and closes the screen
+ * with RESULT_OK.
+ */
+public final class WatchVideoActivity extends BaseActivity
+        implements c
+{
+
+    public static final WatchVideoActivity Companion = null;
+
+    static
+    {
+        j.b(WatchVideoActivity.class.getSimpleName(), "WatchVideoActivity::class.java.simpleName");
+    }
+
+    public final d_2 rewardPrefs = a_2.b(d0.e.NONE, new WatchVideoActivity$SettingsProvider(this, null, null));
+    /**
+     * Saved under "ad_shown" and restored in onCreate, so the count survives re-creation.
+     */
+    public int rewardCount;
+    public b rewardedAd;
+    public e adRequest;
+    public HashMap viewCache;
+
+    public final void updateStatus()
+    {
+        // Counts of 1 to 4 update the status text and button label first; 4 then also takes the
+        // reward branch below.
+        if(rewardCount > 0)
+        {
+            String s = getString(R.string.watch_video_progress);
+            j.b(s, "getString(R.string.watch_video_progress)");
+            s = String.format(s,
+                    Arrays.copyOf(new Object[] {
+                        Integer.valueOf(rewardCount)
+                    }, 1));
+            j.d(s, "java.lang.String.format(this, *args)");
+            TextView textview1 = (TextView)findViewCached(R.id.tvStatus);
+            j.b(textview1, "tvStatus");
+            textview1.setText(s);
+            TextView textview = (TextView)findViewCached(R.id.tvDesc);
+            j.b(textview, "tvDesc");
+            // 4 is View.INVISIBLE, which keeps the description's layout space.
+            textview.setVisibility(4);
+            Button button = (Button)findViewCached(R.id.btnShow);
+            button.setText(R.string.watch_video_next);
+        }
+        if(rewardCount == 0)
+        {
+            ((TextView)findViewCached(R.id.tvStatus)).setText(R.string.watch_video);
+            TextView textview = (TextView)findViewCached(R.id.tvDesc);
+            j.b(textview, "tvDesc");
+            textview.setVisibility(0);
+            return;
+        }
+        // enough videos watched: store the reward time and close the screen
+        if(rewardCount == 4)
+        {
+            resetLoadingState();
+            // -1 is Activity.RESULT_OK.
+            setResult(-1);
+            ((AppSettings)rewardPrefs.getValue()).setPremiumTimePerVideo(System.currentTimeMillis());
+            AppIconLoader.showToast(this, R.string.watch_video_reward, 1);
+            (new Handler()).postDelayed(new FinishRunnable(this), 100L);
+        }
+    }
+
+    /**
+     * Error callback: shows the error toast and restores the show button; the count is unchanged.
+     */
+    @Override
+    public final void e0(int i)
+    {
+        AppIconLoader.showToast(this, R.string.watch_video_error, 1);
+        resetLoadingState();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_watch_video);
+        // The bundle is non-null only on re-creation, so a fresh start begins at zero.
+        if(bundle != null)
+            rewardCount = bundle.getInt("ad_shown");
+        ((ImageView)findViewCached(R.id.ivClose)).setOnClickListener(new WatchVideoActivity$ClickListener(0, this));
+        ((Button)findViewCached(R.id.btnShow)).setOnClickListener(new WatchVideoActivity$ClickListener(1, this));
+        // When no ad is returned, no listener is registered and clicks have nothing to load.
+        b loadedAd = um2.f().b(this);
+        rewardedAd = loadedAd;
+        if(loadedAd != null)
+        {
+            // register this activity as the listener of the rewarded ad
+            hh adImpl = (hh)loadedAd;
+            // Uses the same lock as the load call in the click listener.
+            synchronized (adImpl.c) {
+                gh listenerProxy = adImpl.d;
+                listenerProxy.a = this;
+                xg remoteAd = adImpl.a;
+                if (remoteAd != null) {
+                    try {
+                        remoteAd.Q(listenerProxy);
+                    } catch (RemoteException ex) {
+                        // A failed remote call is only logged; the activity then gets no callbacks
+                        // from this ad.
+                        a0.e.b.d.b.a.H2("#007 Could not call remote method.", ex);
+                    }
+                }
+            }
+        }
+        // One request is built here and reused for every load.
+        adRequest = (new e.a()).a();
+        // Runs after the count is restored, so the text matches saved progress.
+        updateStatus();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle)
+    {
+        j.f(bundle, "bundle");
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("ad_shown", rewardCount);
+    }
+
+    @Override
+    public final void q0()
+    {
+        b loadedAd = rewardedAd;
+        if(loadedAd != null)
+        {
+            hh adImpl = (hh)loadedAd;
+            synchronized (adImpl.c) {
+                xg remoteAd = adImpl.a;
+                if (remoteAd != null) {
+                    try {
+                        remoteAd.U();
+                    } catch (RemoteException ex) {
+                        a0.e.b.d.b.a.H2("#007 Could not call remote method.", ex);
+                    }
+                }
+            }
+        }
+        resetLoadingState();
+    }
+
+    public final void resetLoadingState()
+    {
+        ProgressBar progressbar = (ProgressBar)findViewCached(R.id.progressBar);
+        j.b(progressbar, "progressBar");
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        progressbar.setVisibility(8);
+        Button button = (Button)findViewCached(R.id.btnShow);
+        j.b(button, "btnShow");
+        button.setVisibility(0);
+    }
+
+    @Override
+    public final void B()
+    {
+    }
+
+    @Override
+    public final void D()
+    {
+    }
+
+    @Override
+    public final void j0()
+    {
+    }
+
+    @Override
+    public final void k0()
+    {
+    }
+
+    @Override
+    public final void l0()
+    {
+    }
+
+    @Override
+    public final void r0(eh rewardItem)
+    {
+        // Every reward callback adds one; the reward item itself is ignored.
+        rewardCount++;
+        updateStatus();
+    }
+
+
+    /**
+     * Views are cached by id; a null lookup is stored too, so a missing view is searched for again
+     * on the next call.
+     */
+    public View findViewCached(int p_id)
+    {
+
+            Integer num = Integer.valueOf(p_id);
+            if(viewCache == null)
+                viewCache = new HashMap();
+            View view = (View)viewCache.get(num);
+            if(view == null)
+            {
+                view = findViewById(p_id);
+                viewCache.put(num, view);
+            }
+            return view;
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.yandex.metrica.f;
+
+import a0.e.b.d.i.f;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.util.Log;
+
+/**
+ * Forwards a successful location result to {@link LocationListener#onLocationChanged(Location)}.
+ */
+public class b implements f {
+
+    public final LocationListener a;
+
+    public b(LocationListener listener) {
+        this.a = listener;
+    }
+
+    @Override
+    public void a(Object result) {
+        final Location location = (Location) result;
+
+        Log.d("[GplOnSuccessListener]", "onSuccess: " + location);
+        a.onLocationChanged(location);
+    }
+}
