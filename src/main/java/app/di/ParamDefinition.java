@@ -7,7 +7,7 @@ import d0.s.a.p;
 import d0.s.b.j;
 import d0.s.b.k;
 
-import g0.a.c.i.g;
+import org.koin.core.error.NoParameterFoundException;
 
 public final class ParamDefinition extends k implements p {
 	public static final ParamDefinition instance = new ParamDefinition();
@@ -22,7 +22,7 @@ public final class ParamDefinition extends k implements p {
 			// Parameter 0 is required. With no values the container's error is thrown, naming the
 			// parameter list.
 			if (!(values.length > 0)) {
-				throw new g("Can't get parameter value #0 from " + params);
+				throw new NoParameterFoundException("Can't get parameter value #0 from " + params);
 			}
 			// The first value must be a String, or the cast throws ClassCastException.
 			String value = (String) values[0];

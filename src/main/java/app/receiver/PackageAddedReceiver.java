@@ -13,7 +13,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.receivers.NewAppHandleWork
 
 import d0.d_2;
 import d0.e;
-import d0.g;
+import kotlin.Pair;
 
 import g0.a.c.f;
 
@@ -42,11 +42,11 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
             // One-time work request for the installed package, enqueued through the work manager
             m.a builder = new m.a(NewAppHandleWorker.class);
             // A single key/value pair. The loop below copies it into the input data.
-            g[] pairs = {new g<>("package_name", pkgName)};
+            Pair[] pairs = {new Pair<>("package_name", pkgName)};
             x.d0.e.a dataBuilder = new x.d0.e.a();
             for (int i = 0; i < 1; i++) {
-                g pair = pairs[i];
-                dataBuilder.b((String) pair.a, pair.b);
+                Pair pair = pairs[i];
+                dataBuilder.b((String) pair.getFirst(), pair.getSecond());
             }
             x.d0.e data = dataBuilder.a();
             o workSpec = builder.b;

@@ -11,7 +11,7 @@ import d0.q.j.a.DebugMetadata;
 import d0.q.j.a.SuspendLambda;
 import d0.s.a.Function2;
 import d0.s.b.Intrinsics;
-import d0.s.b.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,7 +42,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
    */
   public final Object syncApps(Continuation<? super Unit> completion) {
     ObjectRef items = new ObjectRef<>();
-    items.a = this.dataRepository.getItems();
+    items.element = this.dataRepository.getItems();
 
     @DebugMetadata(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.notifications.ClearNotificationViewModel$syncApps$2", f = "ClearNotificationViewModel.kt", l = {}, m = "invokeSuspend")
     final class SyncAppsLambda extends SuspendLambda implements Function2 {
@@ -76,7 +76,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
         a0.e.b.e.a.q1(result);
         ArrayList list = new ArrayList();
 
-        for (NotificationItem item : (List<NotificationItem>) (List) items.a) {
+        for (NotificationItem item : (List<NotificationItem>) (List) items.element) {
           String key = item.packageName;
           // Creates the bucket on first sight of a package so the get below returns a list.
           if (!ClearNotificationViewModel.this.notificationsByPackage.containsKey(key)) {

@@ -9,14 +9,14 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.splash.SplashActivity;
 
 import d0.s.b.j;
 
-import v.a.i1;
+import kotlinx.coroutines.Job;
 
 public final class PrivacyNavigationListener implements View.OnClickListener {
 
 	public final SplashActivity activity;
 
 	@Override public final void onClick(View it) {
-		i1 job = activity.delayJob;
+		Job job = activity.delayJob;
 		if (job != null) {
 			a0.e.b.e.a.B(job, null, 1, null);
 		}
