@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import com.yandex.metrica.uiaccessor.FragmentLifecycleCallback;
 
-import x.m.b.e;
-import x.m.b.q;
-import x.m.b.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class a implements b {
 
@@ -15,7 +14,7 @@ public class a implements b {
     }
 
     public final a_2 a;
-    public r.e b;
+    public FragmentManager.FragmentLifecycleCallbacks b;
 
     public a(final a_2 listener) {
         this.a = listener;
@@ -23,23 +22,23 @@ public class a implements b {
 
     @Override
     public void b(final Activity activity) {
-        if (activity instanceof e) {
+        if (activity instanceof FragmentActivity) {
             if (b == null) {
-                b = new FragmentLifecycleCallback(a, activity);
+                b = new FragmentLifecycleCallback(a::a, activity);
             }
 
-            r manager = ((e) activity).N();
-            manager.n0(b);
+            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+            manager.unregisterFragmentLifecycleCallbacks(b);
             // registers the callback for child fragments as well
-            manager.l.a.add(new q.a(b, true));
+            manager.registerFragmentLifecycleCallbacks(b, true);
         }
     }
 
     @Override
     public void a(Activity activity) {
-        // Does nothing unless b() has already built the callback for an activity of type e.
-        if (activity instanceof e && b != null) {
-            ((e) activity).N().n0(b);
+        // Does nothing unless b() has already built the callback for a FragmentActivity.
+        if (activity instanceof FragmentActivity && b != null) {
+            ((FragmentActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(b);
         }
     }
 }

@@ -102,7 +102,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
      * Compares the string form of the drawn pattern with the stored lock key.
      */
     @Override
-    public void j(List<? extends PatternLockView.c> pattern) {
+    public void j(List<PatternLockView.c> pattern) {
         String laternPassword = AppIconLoader.patternToString((PatternLockView) getCachedView(R.id.patternLockView), (List) pattern);
         String currentPassword = ((AppSettings) this.passwordStore$delegate.getValue()).getLockKey();
         // The receiver must use these exact strings. The screen closes 500 ms later through
@@ -129,7 +129,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
      * The remaining pattern callbacks need no handling here.
      */
     @Override
-    public void m(List<? extends PatternLockView.c> list) {
+    public void m(List<PatternLockView.c> list) {
     }
 
     @Override
