@@ -1,6 +1,6 @@
 package app.animation;
 
-import data.model.AppInfo;
+import app.data.model.AppInfo;
 
 import java.util.ArrayList;
 

@@ -74,12 +74,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         j.b(imageView, "view.findViewById<ImageView>(R.id.ivIcon)");
         Context context = appHolder.view.getContext();
         j.b(context, "view.context");
-        AppIconLoader.load(imageView, context, appInfo.packageName);
+        AppIconLoader.loadAppIcon(imageView, context, appInfo.packageName);
         CheckBox checkBox = (CheckBox) appHolder.view.findViewById(R.id.cbDel);
         j.b(checkBox, "cbDel");
-        // The checkbox is reset from appInfo.selected on every bind. Without this, a recycled row
+        // The checkbox is reset from appInfo.checked on every bind. Without this, a recycled row
         // would keep the previous item's state.
-        checkBox.setChecked(appInfo.selected);
+        checkBox.setChecked(appInfo.checked);
         // The tag holds the bound position, for example 3 for the fourth row. It is not refreshed
         // if items move without a rebind.
         checkBox.setTag(Integer.valueOf(i));

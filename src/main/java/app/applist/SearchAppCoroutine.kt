@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.data.AppInfo
+import app.data.model.AppInfo
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity
 import kotlinx.coroutines.Dispatchers

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.animation.AppIconLoader
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
-import app.data.model.CacheGroup
-import app.data.model.CacheItem
+import app.data.CacheGroup
+import app.data.CacheItem
 
 /**
  * Child ids equal the child's position within its group, so the same id repeats across groups;

@@ -21,7 +21,7 @@ class FileScanCoroutine(
         val logList = CacheGroup(titleLog, 0L, itemsLog, false)
 
         // Both groups go in as one array; they are read only after fillChildItemLists returns.
-        val groups = arrayOf(apkList, logList)
+        val groups = arrayOf<CacheGroup?>(apkList, logList)
 
         val file = Environment.getExternalStorageDirectory()
         val packageManager = activity.packageManager

@@ -1,7 +1,7 @@
 package app.clean
 
 import android.view.View
-import app.data.model.CacheItem
+import app.data.CacheItem
 
 class ItemCheckListener(val item: CacheItem) : View.OnClickListener {
     /**

@@ -18,7 +18,7 @@ public final class DatabaseDefinition extends k implements p {
 		g0.a.c.m.a params = (g0.a.c.m.a) parameters;
 		j.f(scope, "$receiver");
 		j.f(params, "it");
-		AppDatabase.Companion companion = AppDatabase.Companion;
+		AppDatabase.Companion companion = AppDatabase.companion;
 		Context context = a0.e.b.e.a.o(scope);
 		j.f(context, "context");
 		// Reuses the cached database when one exists.
@@ -33,7 +33,7 @@ public final class DatabaseDefinition extends k implements p {
 				AppDatabase.instance = database;
 			}
 		}
-		return database.actionDao();
+		return database.dao();
 	}
 
 	public DatabaseDefinition() {

@@ -124,7 +124,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
         super.N(bundle);
         // Ad-free users never start a request, so onAdLoaded and onAdError are not reached for
         // them.
-        if (!getViewModel().isAdFree()) {
+        if (!getViewModel().isPremium()) {
             Context context = o();
             if (context != null) {
                 String string = context.getString(R.string.ad_native);
@@ -227,7 +227,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             dialog.setCancelable(false);
         }
         g emptyList = g.a_4;
-        int promoType = getViewModel().getExitPromoType();
+        int promoType = getViewModel().getLastShownExitPromoType();
         // Each case fills tvDesc, ivLogo and btnStay for one promo and passes its own index to
         // onOptionSelected. A type outside 0..3 leaves these as the layout has them, with no click
         // handler on btnStay.

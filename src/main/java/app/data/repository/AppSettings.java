@@ -88,4 +88,10 @@ public interface AppSettings {
     void setLastAntivirusScanTime(long newValue);
 
     boolean isPopupEnabled();
+
+    int getFinishCount();
+
+    void setFinishCount(int newValue);
+
+    boolean isAlarmEnabled();
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.data.dao.ActionDao
 import app.data.model.AppRecord
 import app.data.model.NotificationItem
-import v.a.h2.b
+import kotlinx.coroutines.flow.Flow
 import v.a.p0
 
 /**
@@ -34,7 +34,7 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
         dataDao.insertRecord(record)
     }
 
-    override suspend fun getRecords(): List<AppRecord>? {
+    override suspend fun getRecords(): List<AppRecord> {
         return dataDao.getRecords()
     }
 
@@ -47,11 +47,11 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
         // The lambda holds the caller's list and reads it only after this returns, so later
         // changes to it may be seen.
         a0.e.b.e.a.B0(scope, null, null, {
-            dataDao.updateItems(items)
+            dataDao.deleteItems(items)
         }, 3, null)
     }
 
-    override suspend fun observeAllItems(): b<List<NotificationItem>> {
+    override suspend fun observeAllItems(): Flow<List<NotificationItem>> {
         return dataDao.observeAllItems()
 
     }
@@ -59,7 +59,7 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
     // Launched on the repository scope; the caller does not wait for the DAO call
     override suspend fun addNotificationItems(items: List<NotificationItem>) {
         a0.e.b.e.a.B0(scope, null, null, {
-            dataDao.deleteItems(items)
+            dataDao.insertItems(items)
 
         }, 3, null)
     }

@@ -247,4 +247,20 @@ public final class PreferencesSettings implements AppSettings {
         // Enabled unless explicitly set to false.
         return prefs.getBoolean("pref_popup_enabled", true);
     }
+
+    @Override
+    public void setFinishCount(int newValue) {
+        prefs.edit().putInt("count_finish", newValue).apply();
+    }
+
+    @Override
+    public int getFinishCount() {
+        return prefs.getInt("count_finish", 0);
+    }
+
+    @Override
+    public boolean isAlarmEnabled() {
+        // Enabled unless explicitly set to false.
+        return prefs.getBoolean("alarm_enabled", true);
+    }
 }

@@ -57,7 +57,7 @@ public final class ThreatAppAdapter extends RecyclerView.g<RecyclerView.d0_2> {
         int permissionCount = permissions != null ? permissions.size() : 0;
         TextView levelView = (TextView) appHolder.rootView.findViewById(R.id.tvLevel);
         j.b(levelView, "view.tvLevel");
-        AppIconLoader.setPermissionLevel(context, levelView, permissionCount);
+        AppIconLoader.showThreatLevel(context, levelView, permissionCount);
     }
 
 

@@ -1,7 +1,7 @@
 package app.defense.coroutines
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity
-import app.cleaner.core.data.model.AppRecord
+import app.data.model.AppRecord
 
 /**
  * Stores one record per listed package, then advances; an empty list still advances.

@@ -2,7 +2,7 @@ package app.notif.blocked
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import app.cleaner.security.data.model.AppInfo
+import app.data.model.AppInfo
 
 class NotificationToggleListener(
     val owner: BlockedAppAdapter.ViewHolder,
@@ -12,7 +12,7 @@ class NotificationToggleListener(
         // Throws ClassCastException for any view but a SwitchCompat.
         val toggleView = view as SwitchCompat
         // The switch toggles before the click fires, so this is the new state.
-        appInfo.isChecked = toggleView.isChecked
+        appInfo.checked = toggleView.isChecked
         owner.adapter.listener.onToggle(appInfo)
     }
 }

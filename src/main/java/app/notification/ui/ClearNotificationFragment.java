@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.repository.AppSettings;
 import app.ui.base.BaseFragment;
-import app.ui.utils.PermissionUtils;
+import app.core.common.ui.util.PermissionUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
@@ -110,7 +110,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		boolean showContent = true;
 		this.H = true;
 		Context context;
-		if (!((AppSettings) this.permissionCheckerLazy.getValue()).isNotificationCleanerEnabled() || (context = this.o()) == null || !PermissionUtils.hasNotificationAccess(context)) {
+		if (!((AppSettings) this.permissionCheckerLazy.getValue()).isClearNotifEnabled() || (context = this.o()) == null || !PermissionUtils.hasNotificationAccess(context)) {
 			showContent = false;
 		}
 		if (showContent) {

@@ -1,6 +1,6 @@
 package app.notification.ui;
 
-import app.cleaner.core.data.model.NotificationItem;
+import app.data.model.NotificationItem;
 import app.data.repository.AppDao;
 import app.ui.base.BaseViewModel;
 

@@ -1,6 +1,6 @@
 package app.notification.ui
 
-import app.cleaner.security.data.model.NotificationItem
+import app.data.model.NotificationItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,9 +16,9 @@ suspend fun removeNotificationAppList(
             items.addAll(it)
         }
     }
-    // syncApps runs only after updateItems returns.
+    // syncApps runs only after the items are removed.
     withContext(Dispatchers.IO) {
-        viewModel.dataRepository.updateItems(items)
+        viewModel.dataRepository.removeNotificationItemList(items)
         viewModel.syncApps()
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cleaner.core.data.model.NotificationItem;
+import app.data.model.NotificationItem;
 import app.animation.AppIconLoader;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;

@@ -2,7 +2,7 @@ package app.notifications.details;
 
 import androidx.lifecycle.LiveData;
 
-import app.cleaner.core.data.model.NotificationItem;
+import app.data.model.NotificationItem;
 import app.data.repository.AppDao;
 import app.ui.base.BaseViewModel;
 

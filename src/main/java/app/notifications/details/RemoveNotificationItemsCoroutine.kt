@@ -1,11 +1,11 @@
 package app.notifications.details
 
-import app.cleaner.security.data.model.NotificationItem
+import app.data.model.NotificationItem
 
 suspend fun removeNotificationItemList(
     viewModel: ClearNotificationDetailsViewModel,
     items: List<NotificationItem>
 ) {
     // No dispatcher switch here, and no syncApps after the update.
-    viewModel.dataRepository.updateItems(items)
+    viewModel.dataRepository.removeNotificationItemList(items)
 }

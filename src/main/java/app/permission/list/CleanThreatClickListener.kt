@@ -3,7 +3,7 @@ package app.permission.list
 import android.view.View
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.details.ThreatDetailsActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity
-import app.cleaner.security.data.model.AppRecord
+import app.data.model.AppRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -8,8 +8,8 @@ import android.content.pm.PermissionInfo
 import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.common.core.data.model.AppInfo
-import app.common.core.data.model.AppRecord
+import app.data.model.AppInfo
+import app.data.model.AppRecord
 import app.data.repository.AppDao
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppLifecycleObserver
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.popup.ThreatPopupActivity

@@ -16,8 +16,8 @@ import android.service.notification.StatusBarNotification
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.common.extensions.getNotificationManager
-import app.common.extensions.toBitmap
+import app.animation.AppIconLoader.getNotificationManager
+import androidx.core.graphics.drawable.toBitmap
 import app.data.model.NotificationItem
 import app.data.repository.AppDao
 import app.data.repository.AppSettings
@@ -47,7 +47,7 @@ class NotificationLockService : NotificationListenerService() {
             if (settings.isClearNotifEnabled)
                 toClearItem(statusBarNotification, ignoreApps)?.also { item ->
                     scope.launch {
-                        repository.deleteItems(arrayListOf(item))
+                        repository.addNotificationItems(arrayListOf(item))
                     }
                 }
 
@@ -115,7 +115,7 @@ class NotificationLockService : NotificationListenerService() {
                 // The whole sweep goes to the repository in one call, even when the list is empty.
                 // An exception inside the loop skips this call for every item.
                 scope.launch {
-                    repository.deleteItems(items)
+                    repository.addNotificationItems(items)
                 }
             } catch (e: Exception) {
                 Timber.d(e.localizedMessage)

@@ -1,6 +1,6 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db;
 
-import app.core.shared.data.dao.ActionDao;
+import app.data.dao.ActionDao;
 import d0.s.b.f;
 
 import x.w.k;

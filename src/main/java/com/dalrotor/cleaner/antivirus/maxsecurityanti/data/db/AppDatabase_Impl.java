@@ -2,7 +2,7 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db;
 
 import android.content.Context;
 
-import app.core.shared.data.dao.ActionDao;
+import app.data.dao.ActionDao;
 import app.core.shared.data.dao.ActionDao_Impl;
 
 import java.util.HashMap;

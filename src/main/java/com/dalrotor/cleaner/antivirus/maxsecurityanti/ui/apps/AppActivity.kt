@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cleaner.app.base.data.model.AppInfo
+import app.data.model.AppInfo
 import app.ui.base.BaseActivity
 import cleaner.app.base.ui.apps.AppAdapter
-import cleaner.app.base.ui.utils.getActivityManager
-import cleaner.app.base.ui.utils.loadAppIcon
+import app.animation.AppIconLoader.getActivityManager
+import app.animation.AppIconLoader.loadAppIcon
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity
 import kotlinx.android.synthetic.main.activity_apps.*

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.cleaner.core.data.model.CacheGroup
-import app.cleaner.core.data.model.CacheItem
+import app.data.CacheGroup
+import app.data.CacheItem
 import app.ui.base.BaseActivity
 import app.clean.CacheScanCoroutine
 import app.clean.CleanFilesJob
@@ -183,7 +183,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
         findViewById<TextView>(R.id.tvSize2).text = size.substring(0, size.length - 3)
         findViewById<TextView>(R.id.tvSizeMeasure2).text = size.substring(size.length - 2, size.length)
         junkGroups?.let {
-            val adapter = ExpandableItemAdapter(this, this, it)
+            val adapter = ExpandableItemAdapter(this, this, it.filterNotNull())
             findViewById<ExpandableListView>(R.id.elv).setAdapter(adapter)
         }
 

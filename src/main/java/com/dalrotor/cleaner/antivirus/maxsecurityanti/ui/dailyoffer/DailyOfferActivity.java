@@ -55,7 +55,7 @@ public final class DailyOfferActivity extends BaseActivity {
         g emptyList = g.a;
         // Index 0 shows the battery offer and 1 the defense offer. Any other value leaves the
         // title, text, logo and action button as the layout defines them, with no action listener.
-        int offerIndex = ((AppSettings) offerStore$delegate.getValue()).getDailyOfferIndex();
+        int offerIndex = ((AppSettings) offerStore$delegate.getValue()).getLastShownStartPromoType();
         if (offerIndex == 0) {
             TextView tvTitle = (TextView) findCachedView(R.id.tvTitle);
             tvTitle.setText(getString(R.string.daily_offer_battery_title));
@@ -107,7 +107,7 @@ public final class DailyOfferActivity extends BaseActivity {
         int nextIndex = offerIndex + 1;
         DailyOfferType.values();
         // Rotate to the next offer, wrapping around after the last one.
-        settings.setDailyOfferIndex(nextIndex == 2 ? 0 : nextIndex);
+        settings.setLastShownStartPromoType(nextIndex == 2 ? 0 : nextIndex);
     }
 
     /**

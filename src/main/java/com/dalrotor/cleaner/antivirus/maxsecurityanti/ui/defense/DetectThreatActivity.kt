@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.data.model.AppInfo
+import app.data.model.AppInfo
 import app.data.repository.AppDao
 import app.data.repository.AppSettings
 import app.ui.base.BaseActivity

@@ -204,7 +204,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
         rvActions4.setNestedScrollingEnabled(false);
         // For ad-free users both ad loads are skipped and content is shown at once. In the other
         // branch, onCreate never calls showContent.
-        if (!((AppSettings) this.appSettings$delegate.getValue()).isAdFree()) {
+        if (!((AppSettings) this.appSettings$delegate.getValue()).isPremium()) {
             String string = getString(R.string.ad_native);
             // Builds the native ad loader and registers the loaded and failure listeners
             o.i(this, "context cannot be null");

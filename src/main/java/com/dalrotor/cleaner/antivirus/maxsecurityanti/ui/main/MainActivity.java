@@ -193,7 +193,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         if (!PermissionUtils.hasNotificationAccess(this)) {
             new LockNotificationDialog().show(getSupportFragmentManager(), LockNotificationDialog.TAG);
         } else {
-            getKeyStorage().setNotificationLockEnabled(true);
+            getKeyStorage().setClearNotifEnabled(true);
         }
     }
 
@@ -201,7 +201,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
     public void onBlockRequested() {
         // The flag is set before settings open, so onResume starts the lock service once access is
         // granted.
-        getKeyStorage().setNotificationLockEnabled(true);
+        getKeyStorage().setClearNotifEnabled(true);
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         // Page 2 is the notification tab.
         viewPager.setCurrentItem(2);
@@ -239,8 +239,8 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         // The app-lock service runs only when usage access is granted or not required, a password
         // is set and the lock is enabled.
         if (PermissionUtils.isUsageAccessGranted(this) || !PermissionUtils.isUsageAccessRequired(this)) {
-            String password = getKeyStorage().getLockPassword();
-            if (password != null && password.length() != 0 && getKeyStorage().isAppLockEnabled()) {
+            String password = getKeyStorage().getLockKey();
+            if (password != null && password.length() != 0 && getKeyStorage().isLockEnabled()) {
                 Intent intent = new Intent(this, AppLockService.class);
                 // From API 26 a service started this way must be a foreground service.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -289,8 +289,8 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
             // boot receiver without stopping the app.
             applicationContext.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
         }
-        // The dialog needs both a last scan time of 0 and a scan status of 2.
-        if (getKeyStorage().getLastScanTime() == 0L && getKeyStorage().getScanStatus() == 2) {
+        // The dialog needs both a last scan time of 0 and a scan count of 2.
+        if (getKeyStorage().getLastAntivirusScanTime() == 0L && getKeyStorage().getScanCount() == 2) {
             new ThreatDialog().show(getSupportFragmentManager(), ThreatDialog.TAG);
         }
         PhonemasterApp.eventBus.observe(this, new MainStateObserver<>(this));
@@ -299,7 +299,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         PhonemasterApp.isScanning.observe(this, new MainObserver<>(1, this));
         PhonemasterApp.isLoaded.observe(this, new MainObserver<>(2, this));
         // Pin a launcher shortcut to the clean screen once.
-        if (!getKeyStorage().isShortcutCreated()) {
+        if (!getKeyStorage().isCleanShortcutCreated()) {
             Context applicationContext = getApplicationContext();
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(applicationContext)) {
                 Intent[] intentArr = {new Intent(applicationContext, CleanActivity.class).setAction("android.intent.action.MAIN")};
@@ -395,7 +395,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
             }
             // The flag is set even when the launcher does not support pinning, so the request is
             // never retried.
-            getKeyStorage().setShortcutCreated(true);
+            getKeyStorage().setCleanShortcutCreated(true);
         }
     }
 
@@ -416,7 +416,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         // The lock promo is shown once. If the page is selected while paused, it waits in
         // pendingAction for onResume.
         if (position == 6) {
-            if (getKeyStorage().isLockAppDialogShown()) {
+            if (getKeyStorage().isDialogLockAppShown()) {
                 return;
             }
             if (this.resumed) {
@@ -424,11 +424,11 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
             } else {
                 this.pendingAction = 1;
             }
-        } else if (position == 2 && !getKeyStorage().isNotificationDialogShown()) {
+        } else if (position == 2 && !getKeyStorage().isDialogLockNotifShown()) {
             new LockNotificationDialog().show(getSupportFragmentManager(), LockNotificationDialog.TAG);
             // The flag is saved right after show, so the notification dialog appears only once
             // even if the user never answers it.
-            getKeyStorage().setNotificationDialogShown(true);
+            getKeyStorage().setDialogLockNotifShown(true);
         }
     }
 
@@ -508,7 +508,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         super.onResume();
         AppSettings keyStorage = getKeyStorage();
         // isRunning is set before the start, so repeated resumes do not start the service twice.
-        if (keyStorage.isNotificationLockEnabled() && PermissionUtils.hasNotificationAccess(this) && !NotificationLockService.isRunning) {
+        if (keyStorage.isClearNotifEnabled() && PermissionUtils.hasNotificationAccess(this) && !NotificationLockService.isRunning) {
             NotificationLockService.isRunning = true;
             if (Build.VERSION.SDK_INT >= 26) {
                 startForegroundService(new Intent(this, NotificationLockService.class));
@@ -532,7 +532,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
             showPromoDialog();
         }
         // Request the in-app review flow.
-        if (!getKeyStorage().isRated() && getKeyStorage().getLaunchCount() >= 3) {
+        if (!getKeyStorage().isNativeDialogShown() && getKeyStorage().getLaunchCount() >= 3) {
             a0.e.b.e.a.i(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
@@ -594,7 +594,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         // again from onPageSelected or onResume.
         this.pendingAction = 0;
         new LockAppDialog().show(getSupportFragmentManager(), LockAppDialog.TAG);
-        getKeyStorage().setLockAppDialogShown(true);
+        getKeyStorage().setDialogLockAppShown(true);
     }
 
     @Override

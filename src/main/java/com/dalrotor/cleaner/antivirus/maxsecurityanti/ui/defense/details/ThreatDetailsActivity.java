@@ -19,7 +19,7 @@ import app.animation.AppIconLoader;
 import app.permission.list.CleanThreatClickListener;
 import app.permission.list.PermissionAdapter;
 
-import app.guard.core.data.model.AppInfo;
+import app.data.model.AppInfo;
 
 import java.util.HashMap;
 import java.util.List;

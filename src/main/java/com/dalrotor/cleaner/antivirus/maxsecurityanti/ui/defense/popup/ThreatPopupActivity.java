@@ -14,7 +14,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import app.ui.base.BaseActivity;
 import app.threat.popup.ThreatPopupClickListener;
 
-import app.guard.core.data.model.AppInfo;
+import app.data.model.AppInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import app.notifications.details.NotificationDetailsAdapter.NotificationItemList
 import app.notifications.details.NotificationDetailsViewModel
 import app.ui.base.BaseActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
-import app.main.core.data.model.NotificationItem
+import app.data.model.NotificationItem
 import kotlinx.android.synthetic.main.activity_clear_notification_details.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf

@@ -10,7 +10,7 @@ import app.notif.blocked.BlockedAppAdapter
 import app.ui.base.BaseActivity
 import app.data.repository.AppSettings
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
-import app.main.core.data.model.AppInfo
+import app.data.model.AppInfo
 import kotlinx.android.synthetic.main.activity_clear_notification_ignore.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class ClearNotificationIgnoreActivity : BaseActivity(),
         ignoredPackages = ignoreStore.getIgnoreClearNotificationApps()
         // Installed apps are delivered back through onJunkScanned
         lifecycleScope.launch(Dispatchers.Main) {
-            AppIconLoader.loadInstalledApps(this@ClearNotificationIgnoreActivity, packageManager, true)
+            AppIconLoader.loadApps(this@ClearNotificationIgnoreActivity, packageManager, true)
         }
     }
 

@@ -1,0 +1,14 @@
+package app.notification.ui
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Lets Kotlin callers await ClearNotificationViewModel.syncApps, which takes its continuation as
+ * a plain last argument.
+ */
+suspend fun ClearNotificationViewModel.syncApps() {
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+        syncApps(object : d0.q.Continuation<Any?>, Continuation<Any?> by continuation {})
+    }
+}
