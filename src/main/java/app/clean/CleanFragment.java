@@ -42,7 +42,7 @@ public final class CleanFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -70,7 +70,6 @@ public final class CleanFragment extends BaseFragment {
      */
     @Override
     public void Z() {
-        this.H = true;
         this.listener = null;
     }
 
@@ -82,7 +81,6 @@ public final class CleanFragment extends BaseFragment {
      */
     @Override
     public void j0() {
-        this.H = true;
         // Used and total size of the data partition
         File dataDirectory = Environment.getDataDirectory();
         j.b(dataDirectory, "Environment.getDataDirectory()");

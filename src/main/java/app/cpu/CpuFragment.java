@@ -35,7 +35,7 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     public HashMap viewCache;
 
     /**
-     * Looks each view up under J once and caches it by id. Returns null while J is null. A missing
+     * Looks each view up under the root once and caches it by id; null without a root. A missing
      * id caches null and is looked up again on the next call. The cache must be cleared whenever
      * the view tree is replaced, which Y and onContentReady do.
      */
@@ -45,7 +45,7 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -122,7 +122,6 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     @Override
     public void j0() {
         Sensor defaultSensor;
-        H = true;
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             // 13 is the ambient temperature sensor type
@@ -178,7 +177,6 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
 
     @Override
     public void f0() {
-        H = true;
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             // This also runs after j0 used the file fallback, when nothing was registered.
@@ -197,7 +195,6 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
 
     @Override
     public void Z() {
-        H = true;
     }
 
     @Override

@@ -100,9 +100,9 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             // Stored even when ad is null or the layout fails to inflate. In that case nothing is
             // shown, though a() on the old ad has already run.
             this.nativeAd = ad;
-            LayoutInflater layoutInflater = this.Q;
+            LayoutInflater layoutInflater = getLayoutInflater();
             if (layoutInflater == null) {
-                layoutInflater = q0(null);
+                layoutInflater = getLayoutInflater(null);
             }
             // Inflated without a parent; it becomes a child of rlAd below.
             View inflate = layoutInflater.inflate(R.layout.layout_ad2, null);
@@ -164,7 +164,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
         }
         View view = (View) _$_findViewCache.get(i);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -219,8 +219,8 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
 
     @Override
     public void n0(View view, Bundle bundle) {
-        this.e0 = false;
-        Dialog dialog = this.i0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Not cancelable, so back presses and outside touches don't close it; only the buttons
             // do.
@@ -254,7 +254,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                         if (onDialogListener != null) {
                             onDialogListener.onOptionSelected(0);
                         }
-                        ExitAppDialog.this.J0(false, false);
+                        ExitAppDialog.this.dismiss();
                     }
                 });
                 break;
@@ -281,7 +281,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                         if (onDialogListener != null) {
                             onDialogListener.onOptionSelected(1);
                         }
-                        ExitAppDialog.this.J0(false, false);
+                        ExitAppDialog.this.dismiss();
                     }
                 });
                 break;
@@ -307,7 +307,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                         if (onDialogListener != null) {
                             onDialogListener.onOptionSelected(2);
                         }
-                        ExitAppDialog.this.J0(false, false);
+                        ExitAppDialog.this.dismiss();
                     }
                 });
                 break;
@@ -334,7 +334,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                         if (onDialogListener != null) {
                             onDialogListener.onOptionSelected(3);
                         }
-                        ExitAppDialog.this.J0(false, false);
+                        ExitAppDialog.this.dismiss();
                     }
                 });
                 break;
@@ -354,7 +354,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 if (onDialogListener != null) {
                     onDialogListener.onExit();
                 }
-                ExitAppDialog.this.J0(false, false);
+                ExitAppDialog.this.dismiss();
             }
         });
     }

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import x.d0.m;
-import x.d0.v.k;
-import x.d0.v.r.o;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.Data;
 
 public final class PackageAddedReceiver extends BroadcastReceiver implements f {
     @Override
@@ -40,7 +40,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
                 return;
             }
             // One-time work request for the installed package, enqueued through the work manager
-            m.a builder = new m.a(NewAppHandleWorker.class);
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NewAppHandleWorker.class);
             // A single key/value pair. The loop below copies it into the input data.
             g[] pairs = {new g<>("package_name", pkgName)};
             x.d0.e.a dataBuilder = new x.d0.e.a();
@@ -48,21 +48,11 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
                 g pair = pairs[i];
                 dataBuilder.b((String) pair.a, pair.b);
             }
-            x.d0.e data = dataBuilder.a();
-            o workSpec = builder.b;
-            workSpec.e_3 = data;
-            // Rejects the combination named in the message before the request is built.
-            if (workSpec.q_2 && Build.VERSION.SDK_INT >= 23 && workSpec.j.c) {
-                throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
-            }
-            // The request is built from the builder's current spec before the builder is reset
-            // below.
-            m workRequest = new m(builder);
-            // A fresh id and a copied spec leave workRequest untouched by any later use of the
-            // builder.
-            builder.a = UUID.randomUUID();
-            (builder.b = new o(builder.b)).a_4 = builder.a.toString();
-            k workManager = k.a(context);
+            Data data = dataBuilder.a();
+            builder.setInputData(data);
+            // build() validates, builds the request and resets the builder's id and spec.
+            OneTimeWorkRequest workRequest = builder.build();
+            WorkManager workManager = WorkManager.getInstance(context);
             // Throws NullPointerException if no work manager instance is returned.
             Objects.requireNonNull(workManager);
             List list = Collections.singletonList(workRequest);
@@ -70,19 +60,9 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
             if (list.isEmpty()) {
                 throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
             }
-            x.d0.v.f continuation = new x.d0.v.f(workManager, list);
+            workManager.enqueue(list);
             // Enqueueing runs on the work manager's executor, so onReceive returns before the work
             // is stored.
-            if (!continuation.h) {
-                x.d0.v.s.d_2 enqueueRunnable = new x.d0.v.s.d_2(continuation);
-                ((x.d0.v.s.p.b) continuation.a.d).a.execute(enqueueRunnable);
-                continuation.i = enqueueRunnable.b_3;
-            } else {
-                // When the work was already enqueued, nothing is submitted and only the ids are
-                // logged.
-                x.d0.k.c()
-                        .f(x.d0.v.f.j, String.format("Already enqueued work ids (%s)", TextUtils.join(", ", continuation.e)));
-            }
         }
     }
 

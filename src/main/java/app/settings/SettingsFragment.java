@@ -60,9 +60,9 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            // While J is null this returns null and caches nothing, so a later call looks the view
+            // Without a view this returns null and caches nothing, so a later call looks the view
             // up again.
-            View rootView = J;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

@@ -23,22 +23,22 @@ import java.util.List;
 /**
  * Shows each AppInfo as a row with its name, icon and a level derived from its permission count.
  */
-public final class ThreatAppAdapter extends RecyclerView.g<RecyclerView.d0_2> {
+public final class ThreatAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final AppClickListener listener;
     public final List<AppInfo> apps;
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.apps.size();
     }
 
     @Override
-    public void d(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         j.f(holder, "holder");
         ThreatAppAdapter.AppViewHolder appHolder = (ThreatAppAdapter.AppViewHolder) holder;
-        // position indexes apps directly, so it must be below a(), the list size.
+        // position indexes apps directly, so it must be below getItemCount(), the list size.
         AppInfo app = this.apps.get(position);
         j.f(app, "app");
         Context context = appHolder.rootView.getContext();
@@ -70,7 +70,7 @@ public final class ThreatAppAdapter extends RecyclerView.g<RecyclerView.d0_2> {
     }
 
     @Override
-    public RecyclerView.d0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j.f(parent, "parent");
         // attachToRoot is false; the RecyclerView adds the row itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_threated, parent, false);
@@ -84,7 +84,7 @@ public final class ThreatAppAdapter extends RecyclerView.g<RecyclerView.d0_2> {
     }
 
 
-    public final class AppViewHolder extends RecyclerView.d0_2 {
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
 
         public final View rootView;
         final ThreatAppAdapter adapter;

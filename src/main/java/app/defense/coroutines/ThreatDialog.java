@@ -35,7 +35,7 @@ public final class ThreatDialog extends x.m.b.c {
 
 
     /**
-     * Looks views up by id under the root J and caches them. Returns null while J is null. A null
+     * Looks views up by id under the root view and caches them. Returns null without it. A null
      * lookup is stored too, but it is looked up again on the next call.
      */
     public View findCachedView(int id) {
@@ -45,7 +45,7 @@ public final class ThreatDialog extends x.m.b.c {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -58,7 +58,7 @@ public final class ThreatDialog extends x.m.b.c {
     }
 
     /**
-     * Empties the cache after the parent's handling, so later lookups go back to the current J.
+     * Empties the cache after the parent's handling, so later lookups go back to the current view.
      */
     @Override
     public void Y() {

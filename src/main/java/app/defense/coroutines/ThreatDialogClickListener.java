@@ -26,10 +26,10 @@ public final class ThreatDialogClickListener implements View.OnClickListener {
                     dialogListener.onScanRequested();
                 }
 
-                ((ThreatDialog) this.owner).J0(false, false);
+                ((ThreatDialog) this.owner).dismiss();
             }
         } else {
-            ((ThreatDialog) this.owner).J0(false, false);
+            ((ThreatDialog) this.owner).dismiss();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ThreatFragment extends BaseFragment {
 
 
     /**
-     * Same id-keyed cache as ThreatDialog. It returns null while J is null, and null results are
+     * Same id-keyed cache as ThreatDialog. It returns null without a view, and null results are
      * looked up again next time.
      */
     public View findCachedView(int id) {
@@ -53,7 +53,7 @@ public final class ThreatFragment extends BaseFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -80,13 +80,10 @@ public final class ThreatFragment extends BaseFragment {
 
     @Override
     public void Z() {
-        // Sets H directly without calling super.
-        H = true;
     }
 
     @Override
     public void j0() {
-        H = true;
         Context context = this.o();
         // Nothing is updated while o() gives no context.
         if (context != null) {

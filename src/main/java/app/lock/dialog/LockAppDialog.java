@@ -44,9 +44,9 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
         // A null found by findViewById is stored, but it reads back as a miss, so that id is
         // searched again on each call.
         if (view == null) {
-            View view2 = this.J;
-            // Returns null, and caches nothing, while J is null. Every caller below dereferences
-            // the result, so they must run only while J is set.
+            View view2 = getView();
+            // Returns null, and caches nothing, without a view. Every caller below dereferences
+            // the result, so they must run only while the view exists.
             if (view2 == null) {
                 return null;
             }
@@ -68,7 +68,6 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
 
     @Override // x.m.b.c
     public void f0() {
-        this.H = true;
         // Below API 24 the video is paused here. On API 24 and later it keeps playing until m0
         // stops it, and j0 starts it again either way.
         if (Build.VERSION.SDK_INT < 24) {
@@ -78,7 +77,6 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
 
     @Override // x.m.b.c
     public void j0() {
-        this.H = true;
         ((VideoView) getViewById(R.id.videoView)).start();
     }
 
@@ -149,7 +147,7 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
     }
 
     /**
-     * One class serves both buttons. Action 0 only calls J0, action 1 notifies and then calls J0,
+     * One class serves both buttons. Action 0 only dismisses, action 1 notifies and then dismisses,
      * and any other value throws.
      */
     public static final class ButtonClickListener implements View.OnClickListener {
@@ -166,18 +164,18 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
             int i = this.action;
             if (i != 0) {
                 if (i == 1) {
-                    // The listener is called before J0(false, false). A null listener is skipped,
-                    // but J0 still runs.
+                    // The listener is called before dismiss(). A null listener is skipped,
+                    // but dismiss() still runs.
                     OnLockDialogListener onLockDialogListener2 = ((LockAppDialog) this.dialog).dialogListener;
                     if (onLockDialogListener2 != null) {
                         onLockDialogListener2.onConfirm();
                     }
-                    ((LockAppDialog) this.dialog).J0(false, false);
+                    ((LockAppDialog) this.dialog).dismiss();
                     return;
                 }
                 throw null;
             }
-            ((LockAppDialog) this.dialog).J0(false, false);
+            ((LockAppDialog) this.dialog).dismiss();
         }
     }
 

@@ -42,9 +42,9 @@ public final class LockWarningDialog extends x.m.b.c {
         // A null result is stored but reads back as a miss, so that id is looked up again on each
         // call.
         if (view == null) {
-            View view2 = this.J;
-            // Returns null, and caches nothing, while J is null. The lookups in n0 dereference the
-            // result, so J must be set there.
+            View view2 = getView();
+            // Returns null, and caches nothing, without a view. The lookups in n0 dereference the
+            // result, so the view must exist there.
             if (view2 == null) {
                 return null;
             }
@@ -109,7 +109,7 @@ public final class LockWarningDialog extends x.m.b.c {
     }
 
     /**
-     * Action 0 (ivClose) only calls J0. Action 1 (btnEnable) calls onAccepted first and then J0.
+     * Action 0 (ivClose) only dismisses. Action 1 (btnEnable) calls onAccepted, then dismisses.
      * Any other value throws.
      */
     public static final class ButtonClickListener implements View.OnClickListener {
@@ -126,19 +126,19 @@ public final class LockWarningDialog extends x.m.b.c {
             int i = this.action;
             if (i != 0) {
                 if (i == 1) {
-                    // A null listener is skipped, but J0 still runs.
+                    // A null listener is skipped, but dismiss() still runs.
                     OnWarningDialogListener onWarningDialogListener = ((LockWarningDialog) this.dialog).dialogListener;
                     if (onWarningDialogListener != null) {
                         onWarningDialogListener.onAccepted();
                     }
                     System.currentTimeMillis();
                     int mode = BaseActivity.DEFAULT_MODE;
-                    ((LockWarningDialog) this.dialog).J0(false, false);
+                    ((LockWarningDialog) this.dialog).dismiss();
                     return;
                 }
                 throw null;
             }
-            ((LockWarningDialog) this.dialog).J0(false, false);
+            ((LockWarningDialog) this.dialog).dismiss();
         }
     }
 

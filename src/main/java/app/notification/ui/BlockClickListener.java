@@ -20,7 +20,7 @@ public final class BlockClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		final int id = this.id;
 		if (id == 0) {
-			((LockNotificationDialog) this.owner).J0(false, false);
+			((LockNotificationDialog) this.owner).dismiss();
 			return;
 		}
 		if (id == 1) {
@@ -28,7 +28,7 @@ public final class BlockClickListener implements View.OnClickListener {
 			if (listener != null) {
 				listener.onBlockRequested();
 			}
-			((LockNotificationDialog) this.owner).J0(false, false);
+			((LockNotificationDialog) this.owner).dismiss();
 			return;
 		}
 		// Any id other than 0 or 1 throws a NullPointerException.

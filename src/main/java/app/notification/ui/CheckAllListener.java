@@ -23,7 +23,7 @@ public final class CheckAllListener implements CompoundButton.OnCheckedChangeLis
 		while (iterator.hasNext()) {
 			iterator.next().isChecked = isChecked;
 		}
-		adapter.a_4.b();
+		adapter.notifyDataSetChanged();
 		// The total is the sum of each app's count when checked, and 0 when cleared. Example:
 		// counts 2 and 5 give 7, which then drives the btnClear state.
 		int count = 0;

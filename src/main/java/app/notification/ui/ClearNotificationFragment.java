@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import v.a.p0;
 
-import x.m.b.n0;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lists apps with notifications to clear. The host Context must implement OnClearListener.
@@ -97,7 +97,6 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 
 	@Override
 	public void Z() {
-		this.H = true;
 		// Drops the host reference after Z.
 		this.listener = null;
 	}
@@ -108,7 +107,6 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		// non-null, and notification access is granted. Otherwise the enable prompt and arrow
 		// show. The check repeats on every j0, so returning from settings updates the screen.
 		boolean showContent = true;
-		this.H = true;
 		Context context;
 		if (!((AppSettings) this.permissionCheckerLazy.getValue()).isNotificationCleanerEnabled() || (context = this.o()) == null || !PermissionUtils.hasNotificationAccess(context)) {
 			showContent = false;
@@ -146,7 +144,6 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 
 	@Override
 	public void l0() {
-		this.H = true;
 		final Context ctx = this.o();
 		if (ctx != null) {
 			final PackageManager packageManager = ctx.getPackageManager();
@@ -182,10 +179,10 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		}
 		((ImageView) this.findCachedView(R.id.ivSettings)).setOnClickListener(new unnamed.ClearNotificationClickListener(2, this));
 		final LiveData notificationApps = this.getViewModel().notificationApps;
-		final n0 u = this.U;
-		// Observes with U as the owner. When U is null, the exception below is thrown instead.
+		final LifecycleOwner u = getViewLifecycleOwner();
+		// Observes with the view's lifecycle owner; getViewLifecycleOwner() throws without a view.
 		if (u != null) {
-			notificationApps.d(u, new NotificationListObserver<>(this));
+			notificationApps.observe(u, new NotificationListObserver<>(this));
 			return;
 		}
 		throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -204,7 +201,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		}
 		View view;
 		if (this.viewCache.get(n) == null) {
-			final View j = this.J;
+			final View j = getView();
 			if (j == null) {
 				view = null;
 			} else {

@@ -37,7 +37,7 @@ public final class ClearNotificationWarningDialog extends x.m.b.c {
 	}
 
 	/**
-	 * A view is cached per id once found. While J is null, nothing is cached and null is returned.
+	 * A view is cached per id once found. With no root view, nothing is cached and null is returned.
 	 * An id whose lookup gave null is searched again on the next call.
 	 */
 	public View findCachedView(int n) {
@@ -46,7 +46,7 @@ public final class ClearNotificationWarningDialog extends x.m.b.c {
 		}
 		View view;
 		if (this.viewCache.get(n) == null) {
-			final View j = this.J;
+			final View j = getView();
 			if (j == null) {
 				view = null;
 			} else {

@@ -35,7 +35,7 @@ public final class LockNotificationDialog extends x.m.b.c {
 	}
 
 	/**
-	 * Same caching rule as the other dialogs: nothing is cached while J is null, and a null lookup
+	 * Same caching rule as the other dialogs: nothing is cached without a root view, and a null lookup
 	 * is retried on the next call.
 	 */
 	public View findCachedView(int n) {
@@ -44,7 +44,7 @@ public final class LockNotificationDialog extends x.m.b.c {
 		}
 		View view;
 		if (this.viewCache.get(n) == null) {
-			final View j = this.J;
+			final View j = getView();
 			if (j == null) {
 				view = null;
 			} else {
@@ -68,7 +68,6 @@ public final class LockNotificationDialog extends x.m.b.c {
 
 	@Override
 	public void f0() {
-		this.H = true;
 		// Playback pauses here only below API 24. On newer levels this method leaves the video
 		// playing.
 		if (Build.VERSION.SDK_INT < 24) {
@@ -79,7 +78,6 @@ public final class LockNotificationDialog extends x.m.b.c {
 	@Override
 	public void j0() {
 		// start() runs on every call, so playback resumes after the pause above.
-		this.H = true;
 		((VideoView) this.findCachedView(R.id.videoView)).start();
 	}
 

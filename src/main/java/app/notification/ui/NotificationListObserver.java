@@ -35,7 +35,7 @@ public final class NotificationListObserver<T> implements y_2 {
       Intrinsics.f(list, "list");
       adapter.apps.clear();
       adapter.apps.addAll(list);
-      adapter.a_4.b();
+      adapter.notifyDataSetChanged();
       // Sums notifications over checked apps only. For example, checked apps with 3 and 5 give 8,
       // and an unchecked app with 2 is left out.
       int count = 0;

@@ -22,7 +22,7 @@ public final class WarningClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		final int id = this.id;
 		if (id == 0) {
-			((ClearNotificationWarningDialog) this.owner).J0(false, false);
+			((ClearNotificationWarningDialog) this.owner).dismiss();
 			return;
 		}
 		// listener may already have been cleared by Z. In that case a confirm only dismisses the
@@ -34,7 +34,7 @@ public final class WarningClickListener implements View.OnClickListener {
 			}
 			System.currentTimeMillis();
 			int mode = BaseActivity.DEFAULT_MODE;
-			((ClearNotificationWarningDialog) this.owner).J0(false, false);
+			((ClearNotificationWarningDialog) this.owner).dismiss();
 			return;
 		}
 		// Any id other than 0 or 1 throws a NullPointerException.

@@ -43,7 +43,7 @@ public final class DetailsListObserver<T> implements y_2 {
       // The adapter keeps its own copy of the items, so later changes to the observed list are not
       // seen until the next emission.
       adapter.notificationItems.addAll(list);
-      adapter.a_4.b();
+      adapter.notifyDataSetChanged();
       ViewGroup recyclerView = (RecyclerView) this.activity.getCachedView(R.id.recyclerView);
       if (recyclerView != null) {
         recyclerView.setVisibility(View.VISIBLE);

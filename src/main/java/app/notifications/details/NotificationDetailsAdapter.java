@@ -73,7 +73,7 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter<Recyc
     String date = (new SimpleDateFormat("dd MMMM HH:mm", Locale.getDefault())).format(new Date(timestamp));
     Intrinsics.b(date, "SimpleDateFormat(\"dd MMM\u2026ult()).format(Date(this))");
     dateView.setText(date);
-    View rowView = holder.a_4;
+    View rowView = holder.itemView;
     Intrinsics.b(rowView, "notificationItemHolder.itemView");
     // The item is stored on the row so the click listener reads the item bound last, not one
     // captured from an earlier bind.

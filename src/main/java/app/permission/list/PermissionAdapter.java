@@ -38,7 +38,7 @@ import z.x.d_2;
  * Shows one row per PermissionInfo: the permission group's icon tinted with the accent color, then
  * the label and the description.
  */
-public final class PermissionAdapter extends RecyclerView.g<RecyclerView.d0_2> {
+public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public final List<PermissionInfo> permissions;
 
@@ -51,16 +51,16 @@ public final class PermissionAdapter extends RecyclerView.g<RecyclerView.d0_2> {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.permissions.size();
 	}
 
 	@Override
-	public RecyclerView.d0_2 e(ViewGroup viewGroup, int n) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
 		Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
 		final Context context = viewGroup.getContext();
-		// tintColor is refreshed whenever a holder is created. d() reads it, so it depends on e()
-		// having run at least once before the first bind.
+		// tintColor is refreshed whenever a holder is created. onBindViewHolder reads it, so it
+		// depends on onCreateViewHolder having run at least once before the first bind.
 		this.tintColor = x.i.c.a.b(context, R.color.defaultAccent);
 		final View view = LayoutInflater.from(context).inflate(R.layout.item_permission, viewGroup, false);
 		Intrinsics.checkExpressionValueIsNotNull(view, "inflated");
@@ -68,7 +68,7 @@ public final class PermissionAdapter extends RecyclerView.g<RecyclerView.d0_2> {
 	}
 
 	@Override
-	public void d(RecyclerView.d0_2 holder, int n) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
 		Intrinsics.checkParameterIsNotNull(holder, "holder");
 		final PermissionViewHolder viewHolder = (PermissionViewHolder) holder;
 		final PermissionInfo permission = this.permissions.get(n);
@@ -137,7 +137,7 @@ public final class PermissionAdapter extends RecyclerView.g<RecyclerView.d0_2> {
 		view2.setText(permission.loadDescription(packageManager));
 	}
 
-	public final class PermissionViewHolder extends RecyclerView.d0_2 {
+	public final class PermissionViewHolder extends RecyclerView.ViewHolder {
 
 		public final View view;
 

@@ -7,7 +7,7 @@ import x.m.b.y_2;
 
 public final class MainPagerAdapter extends y_2 {
 
-	public MainPagerAdapter(r fm) {
+	public MainPagerAdapter(androidx.fragment.app.FragmentManager fm) {
 		super(fm, 1);
 		j.f(fm, "fm");
 	}

@@ -2,7 +2,6 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti;
 
 import x.p.k;
 import x.p.p;
-import x.p.z_2;
 
 public final class AppLifecycleObserver implements p {
    /**
@@ -10,12 +9,12 @@ public final class AppLifecycleObserver implements p {
     */
    public static boolean isForeground;
 
-   @z_2(k.a.ON_START)
+   @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
    public final void onForeground() {
       isForeground = true;
    }
 
-   @z_2(k.a.ON_STOP)
+   @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
    public final void onBackground() {
       isForeground = false;
    }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import x.w.j;
-import x.w.k;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import x.w.l;
 
 /**
@@ -25,46 +25,46 @@ public final class AppDatabase_Impl extends AppDatabase {
    public j e() {
       HashMap<String, String> tableAliases = new HashMap<>(0);
       HashMap<String, Set<String>> tableSets = new HashMap<>(0);
-      // These table names must match the tables created in a() and checked in g().
+      // These table names must match the tables created and validated below.
       return new j(this, tableAliases, tableSets, new String[]{"notification_item_table", "trusted_app_table"});
    }
 
    @Override
-   public x.y.a.c f(x.w.d_2 configuration) {
+   public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
       l openHelper = new l(configuration, new l.a(1) {
          // Creates both tables and records the identity hash; this hash must equal the first hash
          // passed to the open helper below, or later opens will not match.
          @Override
-         public void a(x.y.a.b db) {
-            ((x.y.a.f.a)db).a.execSQL("CREATE TABLE IF NOT EXISTS `notification_item_table` (`name` TEXT NOT NULL, `text` TEXT NOT NULL, `post_time` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_checked` INTEGER NOT NULL)");
-            ((x.y.a.f.a)db).a.execSQL("CREATE TABLE IF NOT EXISTS `trusted_app_table` (`package_name` TEXT NOT NULL, PRIMARY KEY(`package_name`))");
-            ((x.y.a.f.a)db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            ((x.y.a.f.a)db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '32be7822f1f3395990fb0935e4c66f02')");
+         public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `notification_item_table` (`name` TEXT NOT NULL, `text` TEXT NOT NULL, `post_time` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_checked` INTEGER NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `trusted_app_table` (`package_name` TEXT NOT NULL, PRIMARY KEY(`package_name`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '32be7822f1f3395990fb0935e4c66f02')");
          }
 
          // Drops both tables; the registered callbacks are only checked for null here, not
          // invoked.
          @Override
-         public void b(x.y.a.b db) {
-            ((x.y.a.f.a)db).a.execSQL("DROP TABLE IF EXISTS `notification_item_table`");
-            ((x.y.a.f.a)db).a.execSQL("DROP TABLE IF EXISTS `trusted_app_table`");
-            List<k.b> callbacks = AppDatabase_Impl.this.h;
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `notification_item_table`");
+            db.execSQL("DROP TABLE IF EXISTS `trusted_app_table`");
+            List<androidx.room.RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for(int index = 0; index < size; ++index) {
-                  Objects.requireNonNull(AppDatabase_Impl.this.h.get(index));
+                  Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(index));
                }
             }
 
          }
 
          @Override
-         public void c(x.y.a.b db) {
-            List<k.b> callbacks = AppDatabase_Impl.this.h;
+         public void onCreate(SupportSQLiteDatabase db) {
+            List<androidx.room.RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for(int index = 0; index < size; ++index) {
-                  Objects.requireNonNull(AppDatabase_Impl.this.h.get(index));
+                  Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(index));
                }
             }
 
@@ -73,32 +73,32 @@ public final class AppDatabase_Impl extends AppDatabase {
          // The database is stored and initialised before any callback runs, so callbacks see an
          // open, ready instance.
          @Override
-         public void d(x.y.a.b db) {
-            AppDatabase_Impl.this.a_4 = db;
+         public void onOpen(SupportSQLiteDatabase db) {
+            AppDatabase_Impl.this.mDatabase = db;
             AppDatabase_Impl.this.i(db);
-            List<k.b> callbacks = AppDatabase_Impl.this.h;
+            List<androidx.room.RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for(int index = 0; index < size; ++index) {
-                  AppDatabase_Impl.this.h.get(index).a(db);
+                  AppDatabase_Impl.this.mCallbacks.get(index).onOpen(db);
                }
             }
 
          }
 
          @Override
-         public void e(x.y.a.b db) {
+         public void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public void f(x.y.a.b db) {
+         public void onPreMigrate(SupportSQLiteDatabase db) {
             x.w.t.b.a(db);
          }
 
          // Compares the on-disk schema with the expected one, table by table; on the first
          // mismatch it returns false with both descriptions and skips the remaining tables.
          @Override
-         public l.b g(x.y.a.b db) {
+         public l.b onValidateSchema(SupportSQLiteDatabase db) {
             // Sized for the six columns declared in the CREATE statement.
             HashMap<String, x.w.t.c.a> notificationColumns = new HashMap<>(6);
             notificationColumns.put("name", new x.w.t.c.a("name", "TEXT", true, 0, (String)null, 1));
@@ -142,12 +142,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
          }
       }, "32be7822f1f3395990fb0935e4c66f02", "c1b81e4e7f91f7aa6f2945c887700d85");
-      Context context = configuration.b;
-      String name = configuration.c;
+      Context context = configuration.context;
+      String name = configuration.name;
       // A null context fails here, before any open helper is built.
       if (context != null) {
-         x.y.a.c.b helperConfiguration = new x.y.a.c.b(context, name, openHelper, false);
-         return configuration.a.a(helperConfiguration);
+         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration helperConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
+         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
       } else {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity;
@@ -22,7 +22,6 @@ import java.util.HashMap;
 import unnamed.FinalScreenClickListener;
 import unnamed.PermissionDialogClickListener;
 
-import x.b.c.i;
 
 /**
  * Last screen of the initial start flow. It shows a size figure and then opens FinishActivity,
@@ -57,7 +56,7 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
         j.f(grantResults, "grantResults");
 
         boolean noResults;
-        i alertDialog;
+        AlertDialog alertDialog;
         // 1002 must stay equal to the request code passed in checkStoragePermission. Any other
         // code only reaches super.
         if (requestCode == 1002) {
@@ -76,17 +75,14 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
             } else {
                 // Any refusal shows a dialog instead of moving on. Listener type 0 is attached to
                 // the grant label and type 1 to cancel.
-                i.a builder = new i.a(this);
-                AlertController.b params = builder.a;
-                params.d = params.a.getText(R.string.clean_permission_alert_title);
-                params.f = params.a.getText(R.string.clean_permission_description);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.clean_permission_alert_title);
+                builder.setMessage(R.string.clean_permission_description);
                 PermissionDialogClickListener grantListener = new PermissionDialogClickListener(0, this);
-                params.g = params.a.getText(R.string.action_grant);
-                params.h = grantListener;
+                builder.setPositiveButton(R.string.action_grant, grantListener);
                 PermissionDialogClickListener cancelListener = new PermissionDialogClickListener(1, this);
-                params.i = params.a.getText(R.string.rate_cancel);
-                params.j = cancelListener;
-                alertDialog = builder.a();
+                builder.setNegativeButton(R.string.rate_cancel, cancelListener);
+                alertDialog = builder.create();
                 alertDialog.show();
             }
         }

@@ -339,7 +339,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
                     // Type 2 is a resource icon. A name of the form "pkg:type/entry" is looked up
                     // again, because resource ids can change between builds of a package.
                     if (icon.mType == 2) {
-                        String str = (String) icon.mObj1;
+                        String str = applicationContext.getResources().getResourceName(R.drawable.tab_cleaner_active);
                         if (str.contains(":")) {
                             String str2 = str.split(":", -1)[1];
                             String str3 = str2.split("/", -1)[0];
@@ -378,15 +378,15 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
                             try {
                                 putExtra.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(applicationContext.createPackageContext(icon.getResPackage(), 0), icon.mInt1));
                             } catch (PackageManager.NameNotFoundException e2) {
-                                throw new IllegalArgumentException("Can't find package " + icon.mObj1, e2);
+                                throw new IllegalArgumentException("Can't find package " + icon.getResPackage(), e2);
                             }
                         } else if (iconType != 5) {
                             throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                         } else {
-                            putExtra.putExtra("android.intent.extra.shortcut.ICON", IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) icon.mObj1, true));
+                            putExtra.putExtra("android.intent.extra.shortcut.ICON", icon.getBitmap());
                         }
                     } else {
-                        putExtra.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) icon.mObj1);
+                        putExtra.putExtra("android.intent.extra.shortcut.ICON", icon.getBitmap());
                     }
                     applicationContext.sendBroadcast(putExtra);
                 }
