@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,14 +22,14 @@ import java.time.Duration;
 
 /**
  * Starts the app as a phone's launcher would, inside Robolectric (the README's start command; not
- * part of the test run). It opens the manifest's launcher activity, or the one named by
+ * part of the test run). Like Android, it first creates the manifest's content providers (see
+ * AppTestBase), then opens the manifest's launcher activity, or the one named by
  * -Dlaunch.activity, lets the main looper run -Dlaunch.seconds (default 5), opening each activity
  * the app starts, then prints the activity on top and the texts it shows and writes a screenshot to
  * -Dlaunch.screenshot (default target/screenshot.png).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launcher {
+public class Launcher extends AppTestBase {
 
     @Test
     public void launch() throws Exception {
