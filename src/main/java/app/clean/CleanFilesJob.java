@@ -33,7 +33,7 @@ public final class CleanFilesJob extends h implements p {
             if (file.exists()) {
                 try {
                     CleanActivity cleanActivity = activity;
-                    cleanActivity.removeFile(file);
+                    cleanActivity.deleteRecursively(file);
                 } catch (Exception unused) {
                 }
             }

@@ -116,7 +116,7 @@ public final class CleanFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onContentReady() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -86,7 +86,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
 
                 // delete checked items
                 GlobalScope.launch(Dispatchers.Default) {
-                    CleanFilesJob(this@CleanActivity, paths)
+                    CleanFilesJob(this@CleanActivity, paths, null).n(Unit)
                 }
             }
             // Stays empty when the scan has not finished (junkGroups is null) or nothing checked
@@ -109,11 +109,11 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Default) {
                 // start files search
-                CacheScanCoroutine(this@CleanActivity)
+                CacheScanCoroutine(this@CleanActivity).execute()
             }
             withContext(Dispatchers.Default) {
                 //start apk file search
-                FileScanCoroutine(this@CleanActivity)
+                FileScanCoroutine(this@CleanActivity).execute()
             }
         }
 
@@ -164,7 +164,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
                 delay(2000)
                 val status = getString(R.string.finish_garbage_cleaned)
                 startActivity(
-                    FinishActivity.newIntent(
+                    FinishActivity.createIntent(
                         this@CleanActivity,
                         status,
                         3
