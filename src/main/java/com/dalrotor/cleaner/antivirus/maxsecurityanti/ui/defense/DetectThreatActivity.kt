@@ -23,6 +23,7 @@ import app.data.repository.AppSettings
 import app.ui.base.BaseActivity
 import app.animation.RingAnimations
 import app.defense.coroutines.ThreatAppAdapter
+import app.defense.coroutines.trustAllCoroutine
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.details.ThreatDetailsActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity
@@ -37,8 +38,8 @@ import org.koin.android.ext.android.inject
 class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
 
     private val scanTimeRecorder: AppSettings by inject()
-    private val scanRepository: AppDao by inject()
-    private val threatAdapter = ThreatAppAdapter(this)
+    val scanRepository: AppDao by inject()
+    val threatAdapter = ThreatAppAdapter(this)
     private var fromStartFlag = false
 
     companion object {
@@ -62,8 +63,8 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
         // Circular progress styling
         findViewById<CircularProgressBar>(R.id.cpbPercent)
             .apply {
-                progressColor = ContextCompat.getColor(this@DetectThreatActivity, R.color.redColdDark)
-                progressWidth = resources.getDimension(R.dimen.progress_width).toInt()
+                setProgressColor(ContextCompat.getColor(this@DetectThreatActivity, R.color.redColdDark))
+                setProgressWidth(resources.getDimension(R.dimen.progress_width).toInt())
             }
 
         // RecyclerView
@@ -76,7 +77,7 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
 
         // Trust all button
         findViewById<Button>(R.id.btnTrustAll).setOnClickListener {
-            // Only the title count changes here. The adapter list is left as it is.
+            lifecycleScope.launch { trustAllCoroutine(this@DetectThreatActivity) }
             updateThreatCount(0)
         }
 
@@ -204,7 +205,7 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
             withContext(Dispatchers.Main) {
                 val percentInt = percent.roundToInt()
                 findViewById<TextView>(R.id.tvPercent).text = percentInt.toString()
-                findViewById<CircularProgressBar>(R.id.cpbPercent).progress = percentInt
+                findViewById<CircularProgressBar>(R.id.cpbPercent).setProgress(percentInt)
             }
         }
 
@@ -245,7 +246,7 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
         startActivityForResult(intent, 1001)
     }
 
-    private suspend fun launchNext() {
+    suspend fun launchNext() {
         withContext(Dispatchers.Main) {
             // delay suspends without blocking the main thread. The activity is still a valid
             // context after finish(), so it can start the next screen.

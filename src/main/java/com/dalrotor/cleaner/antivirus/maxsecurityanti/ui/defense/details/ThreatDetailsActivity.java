@@ -42,6 +42,8 @@ public final class ThreatDetailsActivity extends BaseActivity {
      * be read from the main thread.
      */
     public final  Lazy                            appDao$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThreatRepositoryResolver(this, null, null));
+    public AppInfo getApp() { return threatApp; }
+    public Lazy<app.data.repository.AppDao> getRepositoryLazy() { return appDao$delegate; }
 
     /**
      * Returns the shown app under the same "app" key with result -1, Activity.RESULT_OK, then
