@@ -98,7 +98,7 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
                 return@setOnClickListener
             }
             context?.also { context ->
-                if (!AppIconLoader.hasUsageAccess(context) && AppIconLoader.needsUsageAccess(context)) {
+                if (!AppIconLoader.hasUsageAccess(context) && AppIconLoader.hasOverlayPermission(context)) {
                     listener?.onPermissionMissing()
                     return@setOnClickListener
                 }
@@ -127,7 +127,7 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
      */
     private fun isLockEnabled(): Boolean {
         return context?.let { ctx ->
-            if (!AppIconLoader.hasUsageAccess(ctx) && AppIconLoader.needsUsageAccess(ctx)) {
+            if (!AppIconLoader.hasUsageAccess(ctx) && AppIconLoader.hasOverlayPermission(ctx)) {
                 return false
             }
             if (settings.lockKey?.isNotEmpty() != true) {
@@ -201,9 +201,9 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
                 allPkgs.add(pkg)
                 info.isLocked = appsLocked.contains(pkg)
             }
-            // Booleans sort false before true and the sort is stable. [A locked, B, C locked]
-            // becomes [B, A, C].
-            list.sortBy { it.isLocked }
+            // Locked apps first; the sort is stable. [A locked, B, C locked]
+            // becomes [A, C, B].
+            list.sortByDescending { it.isLocked }
             // Drop locked packages that are no longer installed
             for (pkg in appsLocked) {
                 if (allPkgs.contains(pkg)) {

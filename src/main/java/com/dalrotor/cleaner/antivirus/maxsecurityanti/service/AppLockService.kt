@@ -99,7 +99,7 @@ class AppLockService : LifecycleService() {
         filter.addAction("PREF_CHANGE")
         // Screen on/off still arrive from the system; the custom actions only reach this receiver
         // from within this app.
-        ContextCompat.registerReceiver(this, lockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(lockReceiver, filter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(lockReceiver, filter)
         showForegroundNotification()
     }
 

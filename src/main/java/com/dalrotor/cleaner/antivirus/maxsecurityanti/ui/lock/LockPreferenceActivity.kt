@@ -12,7 +12,7 @@ class LockPreferenceActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_lock_settings)
-    findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     supportFragmentManager.beginTransaction().apply {
       // replace swaps any fragment restored after recreation for a new one, so the container holds
       // only one.
@@ -50,9 +50,9 @@ class LockPreferenceActivity : BaseActivity() {
       addPreferencesFromResource(R.xml.lock_preference)
       val pref = findPreference<Preference>("pref_reset_pass")
       val pref2 = findPreference<Preference>("lock_after_close_app")
-      // A change to either preference sends "PREF_CHANGE", and a key missing from the XML leaves
+      // A click on the reset opens the pattern screen, a change sends "PREF_CHANGE"; a key missing from the XML leaves
       // its preference null and skipped.
-      pref?.onPreferenceChangeListener = this
+      pref?.onPreferenceClickListener = this
       pref2?.onPreferenceChangeListener = this
     }
 
