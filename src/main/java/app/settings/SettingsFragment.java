@@ -79,7 +79,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      * ad view and the new ad exist; otherwise the new ad is still held.
      */
     @Override
-    public void onNativeAdLoaded(j nativeAd) {
+    public void onAdLoaded(j nativeAd) {
         j nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
             nativeAd2.a();
@@ -103,7 +103,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      * Drops every cached view, so later lookups go back to the layout.
      */
     @Override
-    public void onNativeAdContentReady() {
+    public void onContentReady() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -111,7 +111,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
     }
 
     @Override
-    public void onNativeAdError() {
+    public void onAdError() {
     }
 
     /**

@@ -42,6 +42,7 @@ public final class PhonemasterApp extends b {
    public static final x_2<Boolean> isPremium = new x_2<>(false);
    public static final x_2<Boolean> isScanning = new x_2<>(false);
    public static final x_2<Boolean> isLoaded = new x_2<>(false);
+   public final com.dalrotor.cleaner.antivirus.maxsecurityanti.data.ads.AppOpenManager appOpenManager = new com.dalrotor.cleaner.antivirus.maxsecurityanti.data.ads.AppOpenManager();
    /**
     * AppSettings is looked up only when this delegate is first read, so reading it before initKoin
     * has run would find no definitions.
@@ -65,6 +66,7 @@ public final class PhonemasterApp extends b {
       q owner = c0_2.f();
       j.b(owner, "ProcessLifecycleOwner.get()");
       ((c0_2) owner).b().a(new AppLifecycleObserver());
+      this.registerActivityLifecycleCallbacks(this.appOpenManager);
       this.initKoin();
    }
 

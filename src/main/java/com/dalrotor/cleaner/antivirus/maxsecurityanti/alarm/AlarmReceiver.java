@@ -4,14 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService;
+
 import d0.s.b.j;
 
 /**
- * Accepts the broadcast without reading the intent or acting on it.
+ * Woken by the repeating alarm AlarmBootReceiver sets; starts MainService again (its notification
+ * and receivers) without reading the intent.
  */
 public final class AlarmReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
       j.f(context, "context");
+      ContextCompat.startForegroundService(context, new Intent(context, MainService.class));
    }
 }

@@ -1,8 +1,25 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.billing;
 
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import d0.s.b.j;
 
 import h0.a.a;
+
+import java.util.Collections;
+import java.util.List;
 
 import x.p.k;
 import x.p.p;
@@ -10,17 +27,75 @@ import x.p.p;
 /**
  * Tied to the ON_CREATE and ON_DESTROY events of the lifecycle it observes.
  */
-public final class BillingClientLifecycle implements p {
+public final class BillingClientLifecycle implements p, PurchasesUpdatedListener, BillingClientStateListener {
+   // The subscription offered by SubscribeActivity.
+   public static final String SKU_PREMIUM = "premium_subscription";
+   public final Context context;
+   public BillingClient billingClient;
+   // The offer, once the store has answered; it stays null when billing is unavailable.
+   public final MutableLiveData<SkuDetails> skuDetails = new MutableLiveData<>();
+   public final MutableLiveData<List<Purchase>> purchases = new MutableLiveData<>(Collections.<Purchase>emptyList());
+
+   public BillingClientLifecycle(Context context) {
+      this.context = context.getApplicationContext();
+   }
+
    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
    public final void create() {
       a.a("ON_CREATE", new Object[0]);
-      throw null;
+      billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+      if (!billingClient.isReady()) {
+         billingClient.startConnection(this);
+      }
    }
 
    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
    public final void destroy() {
       a.a("ON_DESTROY", new Object[0]);
-      j.k("billingClient");
-      throw null;
+      if (billingClient == null) {
+         j.k("billingClient");
+      }
+      billingClient.endConnection();
+   }
+
+   @Override
+   public void onBillingSetupFinished(BillingResult billingResult) {
+      a.a("onBillingSetupFinished: " + billingResult.getResponseCode(), new Object[0]);
+      if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+         SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                 .setType(BillingClient.SkuType.SUBS).setSkusList(Collections.singletonList(SKU_PREMIUM)).build();
+         billingClient.querySkuDetailsAsync(params, (result, list) -> {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
+               skuDetails.postValue(list.get(0));
+            }
+         });
+      }
+   }
+
+   @Override
+   public void onBillingServiceDisconnected() {
+      a.a("onBillingServiceDisconnected", new Object[0]);
+   }
+
+   // Purchases are only passed on to observers; nothing here grants premium.
+   @Override
+   public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+      a.a("onPurchasesUpdated: " + billingResult.getResponseCode(), new Object[0]);
+      if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
+         purchases.postValue(list);
+      }
+   }
+
+   /**
+    * Opens the store's purchase sheet for the premium offer. Returns false when the store is not
+    * connected or has not offered it, as on a device without a store.
+    */
+   public boolean launchPurchase(Activity activity) {
+      SkuDetails details = skuDetails.getValue();
+      if (billingClient == null || !billingClient.isReady() || details == null) {
+         return false;
+      }
+      BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(details).build();
+      return billingClient.launchBillingFlow(activity, params).getResponseCode() == BillingClient.BillingResponseCode.OK;
    }
 }

@@ -132,13 +132,13 @@ public final class MainService extends LifecycleService {
         cpuIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         batteryIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         flashIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Request codes 5 to 9 keep these PendingIntents apart. Extras are not part of Intent
+        // Codes 5 and 7 to 10 (6 is AppLockService's) keep these apart. Extras are not part of Intent
         // matching, so with one shared code FLAG_UPDATE_CURRENT would overwrite the "type" extra.
         // Every tile would then open the last type set.
         PendingIntent boostPendingIntent =
                 PendingIntent.getActivities(context, 5, new Intent[]{boostIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent cleanPendingIntent =
-                PendingIntent.getActivities(context, 6, new Intent[]{cleanIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivities(context, 10, new Intent[]{cleanIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent cpuPendingIntent =
                 PendingIntent.getActivities(context, 7, new Intent[]{cpuIntent}, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent batteryPendingIntent =

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService;
+
+import x.p.y_2;
+
+/**
+ * Follows one of PhonemasterApp's badge flags for MainService: index is the badge it drives in
+ * MainService.badgeVisibility (0 boost, 1 clean, 2 cpu). Each change posts the notification again.
+ */
+public final class IndexedObserver<T> implements y_2<T> {
+    public final int index;
+    public final MainService service;
+
+    public IndexedObserver(int index, MainService service) {
+        this.index = index;
+        this.service = service;
+    }
+
+    @Override
+    public void a(T value) {
+        MainService.badgeVisibility.set(this.index, Boolean.TRUE.equals(value));
+        MainService.postNotification(this.service);
+    }
+}
