@@ -56,9 +56,9 @@ class SearchAppCoroutine(
             activity.appList.clear()
             activity.appList.addAll(tempList)
             activity.adapter.notifyDataSetChanged()
-            activity.findViewById<FrameLayout>(R.id.flLoading).visibility = View.GONE
-            activity.findViewById<Button>(R.id.btnClean).visibility = View.VISIBLE
-            activity.findViewById<LinearLayout>(R.id.llContent).visibility = View.VISIBLE
+            activity.findViewById<FrameLayout>(R.id.flLoading)!!.visibility = View.GONE
+            activity.findViewById<Button>(R.id.btnClean)!!.visibility = View.VISIBLE
+            activity.findViewById<LinearLayout>(R.id.llContent)!!.visibility = View.VISIBLE
         }
     }
 

@@ -226,7 +226,7 @@ public final class BatteryFragment extends BaseFragment {
         Context context = BatteryFragment.this.getContext();
         if (context != null) {
           Intrinsics.b(context, "context ?: return@setOnClickListener");
-          AppActivity.launch(context, 5);
+          AppActivity.start(context, 5);
         }
       }
     });

@@ -28,6 +28,13 @@ public class BaseFragment extends Fragment {
 
     }
 
+    /** Hooks the view caches of some fragments override; nothing here to clear. */
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    public void clearFindViewByIdCache() {
+    }
+
     // Android calls the real callbacks below; each runs the parent's handling, then the short-named
     // hook the fragments override (Q attach, W create view, n0 view created, l0 start, j0 resume,
     // f0 pause, Y destroy view, Z detach). o, A and F are the short names of getContext,

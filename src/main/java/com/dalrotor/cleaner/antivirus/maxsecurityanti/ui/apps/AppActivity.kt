@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.model.AppInfo
 import app.ui.base.BaseActivity
-import cleaner.app.base.ui.apps.AppAdapter
+import app.applist.AppListAdapter as AppAdapter
 import app.animation.AppIconLoader.getActivityManager
 import app.animation.AppIconLoader.loadAppIcon
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
@@ -20,9 +20,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AppActivity: BaseActivity(), AppAdapter.OnAppSelectedListener {
-    private val appList = arrayListOf<AppInfo>()
-    private var adapter = AppAdapter(appList, this)
+class AppActivity: BaseActivity(), AppAdapter.AppSelectionListener {
+    val appList = arrayListOf<AppInfo>()
+    var adapter = AppAdapter(appList, this)
     private var type = 4
 
     companion object {
@@ -61,7 +61,7 @@ class AppActivity: BaseActivity(), AppAdapter.OnAppSelectedListener {
                 stopApps()
                 // Passing type lets FinishActivity match this screen's mode. Finishing afterwards
                 // keeps Back from returning here.
-                startActivity(FinishActivity.start(this@AppActivity, if(type == 4) getString(R.string.finish_cpu_cooled) else getString(R.string.finish_time_increased), type))
+                startActivity(FinishActivity.createIntent(this@AppActivity, if(type == 4) getString(R.string.finish_cpu_cooled) else getString(R.string.finish_time_increased), type))
                 finish()
             }
         }
@@ -75,7 +75,7 @@ class AppActivity: BaseActivity(), AppAdapter.OnAppSelectedListener {
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            loadApps()
+            app.applist.SearchAppCoroutine(this@AppActivity).execute()
         }
     }
 

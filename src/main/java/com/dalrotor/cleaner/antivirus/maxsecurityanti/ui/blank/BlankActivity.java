@@ -42,10 +42,10 @@ public final class BlankActivity extends BaseActivity {
                     }
                     break;
                 case 1:
-                    MainActivity.start(this, 1);
+                    MainActivity.startWithType(this, 1);
                     break;
                 case 2:
-                    MainActivity.start(this, 2);
+                    MainActivity.startWithType(this, 2);
                     break;
                 case 3: {
                     // Below Android 6 permissions are granted at install, so this stays true
@@ -62,7 +62,7 @@ public final class BlankActivity extends BaseActivity {
                     }
                     // Without storage access the main screen asks for it first.
                     if (!hasPermission) {
-                        MainActivity.start(this, 3);
+                        MainActivity.startWithType(this, 3);
                     } else {
                         startActivity(new Intent(this, CleanActivity.class));
                     }
@@ -94,7 +94,7 @@ public final class BlankActivity extends BaseActivity {
                     break;
                 }
                 case 6:
-                    MainActivity.start(this, 6);
+                    MainActivity.startWithType(this, 6);
                     break;
                 default:
                     break;

@@ -184,7 +184,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
         RecyclerView rvActions = (RecyclerView) findCachedView(R.id.rvActions);
         rvActions.setVisibility(8);
         RecyclerView rvActions2 = (RecyclerView) findCachedView(R.id.rvActions);
-        rvActions2.setLayoutManager(new LinearLayoutManager(1, false));
+        rvActions2.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView rvActions3 = (RecyclerView) findCachedView(R.id.rvActions);
         // onActionClick dispatches by icon id, not position, so reordering these rows does not
         // change which screen opens.
@@ -341,7 +341,13 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
         space2.setVisibility(0);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.llFinish);
         linearLayout.setVisibility(0);
+        findCachedView(R.id.rvActions).setVisibility(0);
         startSlideAnimation();
+    }
+
+    /** The interstitial closed or did not come: the result shows. */
+    public final void proceedAfterAd() {
+        showContent();
     }
 
     @Override
