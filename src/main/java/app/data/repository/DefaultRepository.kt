@@ -42,13 +42,12 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
         return dataDao.getItems()
     }
 
-    // Launched on the repository scope; the caller does not wait for the DAO call
+    // Launched on the repository scope; the caller waits for the DAO call, so a read after it
+    // no longer sees the items.
     override suspend fun removeNotificationItemList(items: List<NotificationItem>) {
-        // The lambda holds the caller's list and reads it only after this returns, so later
-        // changes to it may be seen.
         a0.e.b.e.a.B0(scope, null, null, {
             dataDao.deleteItems(items)
-        }, 3, null)
+        }, 3, null).join()
     }
 
     override suspend fun observeAllItems(): Flow<List<NotificationItem>> {

@@ -89,6 +89,11 @@ public final class BlockedAppAdapter extends RecyclerView.Adapter<RecyclerView.V
             j.f(view2, "view");
             this.view = view2;
         }
+
+        /** The adapter that made this holder; its listener receives the switch toggles. */
+        public final BlockedAppAdapter getAdapter() {
+            return BlockedAppAdapter.this;
+        }
     }
 
     public interface OnAppClickListener {

@@ -13,6 +13,6 @@ class NotificationToggleListener(
         val toggleView = view as SwitchCompat
         // The switch toggles before the click fires, so this is the new state.
         appInfo.checked = toggleView.isChecked
-        owner.adapter.listener.onToggle(appInfo)
+        owner.adapter.listener.onAppClicked(appInfo)
     }
 }

@@ -153,7 +153,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 			this.adapter = new NotificationAppAdapter(packageManager, this);
 			final RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerView);
 			if (recyclerView != null) {
-				recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+				recyclerView.setLayoutManager(new LinearLayoutManager(ctx, 1, false));
 			}
 			final RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.recyclerView);
 			if (recyclerView2 != null) {

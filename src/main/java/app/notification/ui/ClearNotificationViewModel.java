@@ -31,8 +31,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
   public final AppDao dataRepository;
   public final x_2<List<NotificationApp>> notificationApps;
   /**
-   * Insertion-ordered and never cleared, so packages and items from earlier syncs stay in later
-   * results.
+   * Insertion-ordered; rebuilt from the stored items on every sync, so removed items drop out.
    */
   public final Map<String, List<NotificationItem>> notificationsByPackage;
 
@@ -75,6 +74,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
       public final Object invokeSuspend(Object result) {
         a0.e.b.e.a.q1(result);
         ArrayList list = new ArrayList();
+        ClearNotificationViewModel.this.notificationsByPackage.clear();
 
         for (NotificationItem item : (List<NotificationItem>) (List) items.element) {
           String key = item.packageName;

@@ -118,6 +118,11 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
       Intrinsics.f(view, "view");
       this.itemView = view;
     }
+
+    /** The adapter that made this holder; its listener receives the row's clicks. */
+    public final NotificationAppAdapter getAdapter() {
+      return NotificationAppAdapter.this;
+    }
   }
 
   /**

@@ -26,4 +26,12 @@ public final class NotificationDetailsViewModel extends BaseViewModel {
     // Obtained once here, so observers share this one LiveData.
     this.appNotifications = this.dataRepository.observeItems(this.packageName);
   }
+
+  /**
+   * Removes all stored notifications of pkgName in the background; appNotifications then empties.
+   */
+  public final void cancelAllByPackage(String pkgName) {
+    Intrinsics.f(pkgName, "pkgName");
+    CancelAllByPackageJobKt.launchCancelAllByPackage(this, pkgName);
+  }
 }

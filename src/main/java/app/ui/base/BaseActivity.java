@@ -14,4 +14,9 @@ public class BaseActivity extends j {
         super.onResume();
     }
 
+    /** Leaves the screen; subclasses call it after saving what they keep. */
+    public void exit() {
+        finish();
+    }
+
 }

@@ -154,7 +154,7 @@ class NotificationLockService : NotificationListenerService() {
 
     override fun onDestroy() {
         listenerConnected = false
-        serviceRunning = false
+        isRunning = false
         // This also cancels any pending repository calls and the coroutine that started the
         // repeating job.
         job.cancel()
@@ -172,7 +172,7 @@ class NotificationLockService : NotificationListenerService() {
          * than held per instance.
          */
         var listenerConnected = false
-        var serviceRunning = false
+        @JvmField var isRunning = false
     }
 
     private fun showNotification(items: List<NotificationItem>) {

@@ -3,6 +3,7 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.notifications.details
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.AppIconLoader
@@ -20,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 class ClearNotificationDetailsActivity : BaseActivity(),
     NotificationItemListener {
 
-    private lateinit var adapter: NotificationDetailsAdapter
+    lateinit var adapter: NotificationDetailsAdapter
     private lateinit var viewModel: NotificationDetailsViewModel
 
     override fun onItemClick(item: NotificationItem) {
@@ -74,12 +75,19 @@ class ClearNotificationDetailsActivity : BaseActivity(),
 
         // The view model is built for this one package through the Koin parameters.
         viewModel = getViewModel { parametersOf(packageName) }
-        viewModel.appNotifications.observe(this, DetailsListObserver(this))
+        viewModel.appNotifications.observe(this, DetailsListObserver<Any>(this))
     }
+
+    /** The views DetailsListObserver toggles, looked up in this screen's layout. */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     companion object {
 
         private val TAG = ClearNotificationDetailsActivity::class.java.simpleName
+
+        /** Read by ClearNotificationFragment when it opens this screen; holds no instance. */
+        @JvmField
+        val NONE: ClearNotificationDetailsActivity? = null
 
     }
 }
