@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.data.repository.MainState;
+import app.data.repository.Priority;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
@@ -11,7 +11,7 @@ public final class MainStateObserver<T> implements y_2 {
 	public final MainActivity activity;
 
 	@Override public void a(Object value) {
-		MainState mainState = (MainState) value;
+		Priority mainState = (Priority) value;
 		if (mainState != null) {
 			// Only the first two MainState constants are handled, so reordering the enum swaps
 			// their meaning. Null and other values fall through to the log call.

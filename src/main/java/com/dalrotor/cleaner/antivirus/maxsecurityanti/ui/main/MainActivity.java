@@ -205,13 +205,13 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         // Page 2 is the notification tab.
         viewPager.setCurrentItem(2);
-        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 4);
+        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 1004);
         startActivity(new Intent(this, PermissionHintPopupActivity.class));
     }
 
     @Override
     public void onWarningConfirmed() {
-        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 4);
+        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 1004);
         startActivity(new Intent(this, PermissionHintPopupActivity.class));
     }
 
@@ -289,8 +289,8 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
             // boot receiver without stopping the app.
             applicationContext.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
         }
-        // The dialog needs both a last scan time of 0 and a scan count of 2.
-        if (getKeyStorage().getLastAntivirusScanTime() == 0L && getKeyStorage().getScanCount() == 2) {
+        // The dialog needs both a last scan time of 0 and a launch count of 2.
+        if (getKeyStorage().getLastAntivirusScanTime() == 0L && getKeyStorage().getLaunchCount() == 2) {
             new ThreatDialog().show(getSupportFragmentManager(), ThreatDialog.TAG);
         }
         PhonemasterApp.eventBus.observe(this, new MainStateObserver<>(this));
@@ -449,7 +449,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         int action;
-        super.onActivityResult(requestCode, resultCode, getIntent());
+        super.onActivityResult(requestCode, resultCode, intent);
         // With 1003 and RESULT_OK (-1), the lock warning is queued only if usage access is still
         // needed and missing. With 1004, the clear-notification warning is queued if access is
         // still missing.

@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity() {
         get<AppSettings>()
     }
 
-    private var delayJob: Job? = null
+    @JvmField var delayJob: Job? = null
 
     var navigationPending = true
 
@@ -45,6 +45,7 @@ class SplashActivity : BaseActivity() {
         if (preferences.launchCount == 1) {
             // The launch count is bumped before the check, so the first launch reads 1; returning
             // here skips the splash layout entirely.
+            preferences.lastAppStartTime = System.currentTimeMillis()
             finish()
             startActivity(Intent(this, InitialStartFlowActivity::class.java))
             return
@@ -82,6 +83,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (isFinishing) return // finished in onCreate: Android skips onStart then, hosts may not
         // Each onStart starts a fresh 3000 ms wait; navigationPending lets only the first finished
         // wait navigate.
         delayJob = lifecycleScope.launch(Dispatchers.Main) {
