@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,14 +20,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.Instant;
 
 /**
  * Starts the app as a phone's launcher would, inside Robolectric (the README's start command; not
- * part of the test run). Like Android, it first creates the manifest's content providers (see
- * AppTestBase), then opens the manifest's launcher activity, or the one named by
- * -Dlaunch.activity, lets the main looper run -Dlaunch.seconds (default 5), opening each activity
- * the app starts, then prints the activity on top and the texts it shows and writes a screenshot to
- * -Dlaunch.screenshot (default target/screenshot.png).
+ * part of the test run). Like a phone, it first sets the clock to the real time and creates the
+ * manifest's content providers (see AppTestBase). Then it opens the manifest's launcher activity, or
+ * the one named by -Dlaunch.activity, -Dlaunch.times times (default 1; 2 is a second start of the
+ * app), each time letting the main looper run -Dlaunch.seconds (default 5) and opening each
+ * activity the app starts. It prints the activity on top and the texts it shows and writes a
+ * screenshot to -Dlaunch.screenshot (default target/screenshot.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends AppTestBase {
@@ -38,14 +41,18 @@ public class Launcher extends AppTestBase {
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
-        Activity top = open(intent);
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        Activity top = null;
         long steps = Long.parseLong(System.getProperty("launch.seconds", "5")) * 10;
-        for (long i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                top = open(next);
+        for (int time = Integer.parseInt(System.getProperty("launch.times", "1")); time > 0; time--) {
+            top = open(intent);
+            for (long i = 0; i < steps; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() != null
+                        && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    top = open(next);
+                }
             }
         }
         System.out.println("Activity on top: " + top.getClass().getName());
