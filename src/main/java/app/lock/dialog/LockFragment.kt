@@ -98,7 +98,7 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
                 return@setOnClickListener
             }
             context?.also { context ->
-                if (!AppIconLoader.hasUsageAccess(context) && AppIconLoader.hasOverlayPermission(context)) {
+                if (!AppIconLoader.hasUsageAccess(context) && AppIconLoader.needsUsageAccess(context)) {
                     listener?.onPermissionMissing()
                     return@setOnClickListener
                 }
@@ -127,7 +127,7 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
      */
     private fun isLockEnabled(): Boolean {
         return context?.let { ctx ->
-            if (!AppIconLoader.hasUsageAccess(ctx) && AppIconLoader.hasOverlayPermission(ctx)) {
+            if (!AppIconLoader.hasUsageAccess(ctx) && AppIconLoader.needsUsageAccess(ctx)) {
                 return false
             }
             if (settings.lockKey?.isNotEmpty() != true) {

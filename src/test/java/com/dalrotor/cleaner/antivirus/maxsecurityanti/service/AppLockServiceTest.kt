@@ -1,0 +1,82 @@
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.service
+
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Process
+import app.data.repository.AppSettings
+import app.di.ServiceLocator
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppTestBase
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.lock.LockActivity
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class AppLockServiceTest : AppTestBase() {
+
+    /** The next lock screen the service opens within the time given, or null. */
+    private fun lockScreen(withinMs: Long): Intent? {
+        val deadline = System.currentTimeMillis() + withinMs
+        while (System.currentTimeMillis() < deadline) {
+            val next = shadowOf(app()).nextStartedActivity
+            if (next?.component?.className == LockActivity::class.java.name) return next
+            if (next == null) Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun drain() = generateSequence { shadowOf(app()).nextStartedActivity }.count()
+
+    @Test
+    fun `the service opens the lock screen over a locked app in front, not over an unlisted or unlocked one`() {
+        val settings = ServiceLocator.get<AppSettings>()
+        settings.lockKey = "0125"
+        settings.isLockEnabled = true
+        settings.lockedApps = linkedSetOf("com.example.bank")
+        val appOps = app().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().packageName, AppOpsManager.MODE_ALLOWED)
+        val usage = shadowOf(app().getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        fun inFront(pkg: String) = usage.addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java)).setup()
+        val start = generateSequence { shadowOf(app()).nextStartedService }.first { it.component?.className == AppLockService::class.java.name }
+        drain()
+        inFront("com.example.notes")
+        val service = Robolectric.buildService(AppLockService::class.java, start).create().startCommand(0, 1).get()
+        val thread = service.lockThread
+        try {
+            assertNull(lockScreen(1200))
+
+            inFront("com.example.bank")
+            val lock = lockScreen(3000)!!
+            assertEquals("com.example.bank", lock.getStringExtra("package"))
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, lock.flags)
+
+            app().sendBroadcast(Intent("UNLOCK_ACTION").putExtra("LOCK_SERVICE_LASTAPP", "com.example.bank"))
+            idle()
+            drain()
+            assertNull(lockScreen(1200))
+
+            // lock after close (the default): leaving the app locks it again
+            inFront("com.example.notes")
+            Thread.sleep(1200)
+            inFront("com.example.bank")
+            assertNotNull(lockScreen(3000))
+
+            settings.lockedApps = linkedSetOf()
+            app().sendBroadcast(Intent("PREF_CHANGE"))
+            idle()
+            thread.join(3000)
+            assertFalse(thread.isAlive)
+        } finally {
+            thread.active = false
+        }
+    }
+}
