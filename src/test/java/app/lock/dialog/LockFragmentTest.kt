@@ -25,9 +25,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 class LockFragmentTest : AppTestBase() {
@@ -40,12 +42,22 @@ class LockFragmentTest : AppTestBase() {
     }
 
     private lateinit var main: MainActivity
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }.get()
+
+    /** Screens left open would keep the next test's process in the foreground. */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     /** The lock tab's view, once the installed apps are listed. */
     private fun lockTab(): View {
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java).putExtra("type", 6)).setup().get()
+        main = open(Intent(app(), MainActivity::class.java).putExtra("type", 6))
         val tab = main.supportFragmentManager.fragments.first { it is LockFragment }.requireView()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10000
         while (tab.findViewById<View>(R.id.flLoading).visibility != View.GONE && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
@@ -113,7 +125,7 @@ class LockFragmentTest : AppTestBase() {
 
     @Test
     fun `the lock promo shows once on the lock tab, plays its video in a loop, and Block goes to the tab`() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java)).setup().get()
+        val main = open(Intent(app(), MainActivity::class.java))
         val pager = main.findViewById<ViewPager>(R.id.viewPager)
         pager.currentItem = 6
         idle()

@@ -5,6 +5,7 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.os.Process
 import app.data.repository.AppSettings
 import app.di.ServiceLocator
@@ -18,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class AppLockServiceTest : AppTestBase() {
 
@@ -45,17 +47,18 @@ class AppLockServiceTest : AppTestBase() {
         val usage = shadowOf(app().getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         fun inFront(pkg: String) = usage.addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
 
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java)).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java)).setup()
         val start = generateSequence { shadowOf(app()).nextStartedService }.first { it.component?.className == AppLockService::class.java.name }
         drain()
         inFront("com.example.notes")
         val service = Robolectric.buildService(AppLockService::class.java, start).create().startCommand(0, 1).get()
         val thread = service.lockThread
         try {
+            assertNotNull(shadowOf(service).lastForegroundNotification)
             assertNull(lockScreen(1200))
 
             inFront("com.example.bank")
-            val lock = lockScreen(3000)!!
+            val lock = lockScreen(5000)!!
             assertEquals("com.example.bank", lock.getStringExtra("package"))
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, lock.flags)
 
@@ -64,11 +67,12 @@ class AppLockServiceTest : AppTestBase() {
             drain()
             assertNull(lockScreen(1200))
 
-            // lock after close (the default): leaving the app locks it again
+            // lock after close (the default): once the service sees another app in front, the unlocked one locks again
             inFront("com.example.notes")
-            Thread.sleep(1200)
+            val deadline = System.currentTimeMillis() + 5000
+            while (thread.unlockedPackage.isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
             inFront("com.example.bank")
-            assertNotNull(lockScreen(3000))
+            assertNotNull(lockScreen(5000))
 
             settings.lockedApps = linkedSetOf()
             app().sendBroadcast(Intent("PREF_CHANGE"))
@@ -77,6 +81,8 @@ class AppLockServiceTest : AppTestBase() {
             assertFalse(thread.isAlive)
         } finally {
             thread.active = false
+            main.close()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
     }
 }

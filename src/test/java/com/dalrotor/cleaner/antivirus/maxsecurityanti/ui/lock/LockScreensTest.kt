@@ -20,9 +20,11 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 class LockScreensTest : AppTestBase() {
@@ -45,17 +47,27 @@ class LockScreensTest : AppTestBase() {
         touch(MotionEvent.ACTION_UP, dots.last())
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent) = Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /** Screens left open would keep the next test's process in the foreground. */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.close() }
+        pass(1000)
+    }
+
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun create(type: Int) = Robolectric.buildActivity(LockCreateActivity::class.java,
-        Intent(app(), LockCreateActivity::class.java).putExtra("type", type)).setup().get()
+    private fun create(type: Int) = open(LockCreateActivity::class.java, Intent(app(), LockCreateActivity::class.java).putExtra("type", type))
 
     private fun lockScreen(): LockActivity {
         val info = ApplicationInfo().apply { packageName = "com.example.mail"; nonLocalizedLabel = "Mail" }
         shadowOf(app().packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
         val intent = Intent(app(), LockActivity::class.java).putExtra("package", "com.example.mail")
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        return Robolectric.buildActivity(LockActivity::class.java, intent).setup().get()
+        return open(LockActivity::class.java, intent)
     }
 
     private fun unlocks() = shadowOf(app()).broadcastIntents.filter { it.action == "UNLOCK_ACTION" }.map { it.getStringExtra("LOCK_SERVICE_LASTAPP") }
@@ -125,11 +137,11 @@ class LockScreensTest : AppTestBase() {
 
     @Test
     fun `lock settings from the settings tab reset the pattern and tell the service of lock-after-close`() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java).putExtra("type", 7)).setup().get()
+        val main = open(MainActivity::class.java, Intent(app(), MainActivity::class.java).putExtra("type", 7))
         main.findViewById<View>(R.id.llLockApp).performClick()
         val intent = shadowOf(app()).nextStartedActivity
         assertEquals(LockPreferenceActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(LockPreferenceActivity::class.java, intent).setup().get()
+        val screen = open(LockPreferenceActivity::class.java, intent)
         pass(100)
         val prefs = screen.supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
         fun row(title: String) = (0 until prefs.listView.childCount).map { prefs.listView.getChildAt(it) }
@@ -139,7 +151,7 @@ class LockScreensTest : AppTestBase() {
         val reset = shadowOf(screen).nextStartedActivity
         assertEquals(LockCreateActivity::class.java.name, reset.component!!.className)
         assertEquals(3, reset.getIntExtra("type", 0))
-        val create = Robolectric.buildActivity(LockCreateActivity::class.java, reset).setup().get()
+        val create = open(LockCreateActivity::class.java, reset)
         draw(create, 2, 4, 6, 7)
         pass(400)
         draw(create, 2, 4, 6, 7)
