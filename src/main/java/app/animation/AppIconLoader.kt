@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import android.os.Build
-import android.provider.Settings
 import android.text.format.DateUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -127,11 +125,6 @@ object AppIconLoader {
 
     @JvmStatic
     fun needsUsageAccess(context: Context) = PermissionUtils.isUsageAccessRequired(context)
-
-    /** Whether this app may draw over other apps; granted by install below API 23. */
-    @JvmStatic
-    fun hasOverlayPermission(context: Context) =
-        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
 
     @JvmStatic
     fun getNotificationManager(context: Context) = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
