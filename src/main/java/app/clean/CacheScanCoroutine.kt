@@ -17,7 +17,7 @@ class CacheScanCoroutine(
     suspend fun execute() {
         val title = activity.getString(R.string.clean_cache)
         val items = mutableListOf<CacheItem>()
-        val tempGroup = CacheGroup(title, 0L, items, false)
+        val tempGroup = CacheGroup(title, 0L, items, true)
 
         val packageManager = activity.packageManager
         val installedApps = packageManager?.getInstalledApplications(PackageManager.GET_META_DATA)

@@ -14,11 +14,11 @@ class FileScanCoroutine(
     suspend fun execute() {
         val title = activity.getString(R.string.clean_apk)
         val items = mutableListOf<CacheItem>()
-        val apkList = CacheGroup(title, 0L, items, false)
+        val apkList = CacheGroup(title, 0L, items, true)
 
         val titleLog = activity.getString(R.string.clean_temp)
         val itemsLog = mutableListOf<CacheItem>()
-        val logList = CacheGroup(titleLog, 0L, itemsLog, false)
+        val logList = CacheGroup(titleLog, 0L, itemsLog, true)
 
         // Both groups go in as one array; they are read only after fillChildItemLists returns.
         val groups = arrayOf<CacheGroup?>(apkList, logList)
