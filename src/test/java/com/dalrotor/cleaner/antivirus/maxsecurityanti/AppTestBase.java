@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db.AppDatabase;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,10 +20,12 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's Robolectric tests: Robolectric starts PhonemasterApp from the manifest for each
- * test, in one class loader, so the process-wide Koin container and database are released after it.
+ * test, in one class loader, so the process-wide Koin container, database and process lifecycle are
+ * released after it.
  * Robolectric creates no content provider, so the manifest's ones (the libraries' initializers) are
  * created here, as Android does when the process starts.
  */
@@ -56,5 +62,13 @@ public abstract class AppTestBase {
             AppDatabase.instance.close();
             AppDatabase.instance = null;
         }
+        // The process lifecycle is process-wide too: screens a test leaves started must not keep the
+        // next test's app in the foreground, so it goes back to its start state (no screen started).
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
     }
 }
