@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db.AppDatabase;
 
 import org.junit.After;
@@ -16,10 +18,12 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the app's Robolectric tests: Robolectric starts PhonemasterApp from the manifest for each
- * test, in one class loader, so the process-wide Koin container and database are released after it.
+ * test, in one class loader, so the process-wide Koin container, database and lifecycle are released
+ * after it.
  * Robolectric creates no content provider, so the manifest's ones (the libraries' initializers) are
  * created here, as Android does when the process starts.
  */
@@ -56,5 +60,11 @@ public abstract class AppTestBase {
             AppDatabase.instance.close();
             AppDatabase.instance = null;
         }
+        // The process lifecycle outlives the test too: back to a new process's count of started screens.
+        Object process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
     }
 }
