@@ -74,9 +74,9 @@ class NotificationLockService : NotificationListenerService() {
         val conTime = statusBarNotification.postTime
         // A missing title or text is stored as an empty string rather than null.
         val title =
-            statusBarNotification.notification.extras.getString(Notification.EXTRA_TITLE) ?: ""
+            statusBarNotification.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
         val content =
-            statusBarNotification.notification.extras.getString(Notification.EXTRA_TEXT) ?: ""
+            statusBarNotification.notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
 
         val item = NotificationItem(title, content, conTime, packageName)
 

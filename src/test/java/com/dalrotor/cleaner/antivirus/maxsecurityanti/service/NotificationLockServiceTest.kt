@@ -1,0 +1,49 @@
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.service
+
+import android.app.Notification
+import android.os.Looper
+import app.data.repository.AppSettings
+import app.di.ServiceLocator
+import app.notification.ui.NotificationTestBase
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.blank.BlankActivity
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNotificationListenerService
+import java.time.Duration
+
+class NotificationLockServiceTest : NotificationTestBase() {
+
+    @Test
+    fun `with the cleaner on, the listener the main screen starts keeps and cancels other apps' notifications, rebinding while unbound`() {
+        access(true)
+        val settings = ServiceLocator.get<AppSettings>()
+        settings.isClearNotifEnabled = true
+        val service = startListener()
+        val own = shadowOf(service).lastForegroundNotification
+        assertTrue(own.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        val opened = shadowOf(open(BlankActivity::class.java, shadowOf(own.contentIntent).savedIntent).get()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name to 2, opened.component!!.className to opened.getIntExtra("type", -1))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(1, ShadowNotificationListenerService.getRebindRequestCount())
+        shadowOf(service).addActiveNotification("com.example.mail", 1, Notification.Builder(service, "c")
+            .setContentTitle("Lunch?").setContentText("At noon").build())
+        service.onListenerConnected()
+        post(service, "com.example.chat", "Hi")
+        post(service, "com.example.music", "Playing", ongoing = true)
+        waitFor { stored().size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(1, ShadowNotificationListenerService.getRebindRequestCount())
+        assertEquals(setOf("com.example.mail: Lunch? / At noon", "com.example.chat: Hi / text of Hi"),
+            stored().map { "${it.packageName}: ${it.title} / ${it.message}" }.toSet())
+        assertEquals(listOf("com.example.music"), service.activeNotifications.map { it.packageName })
+
+        settings.isClearNotifEnabled = false
+        post(service, "com.example.news", "News")
+        assertEquals(2, stored().size)
+        assertEquals(2, service.activeNotifications.size)
+    }
+}
