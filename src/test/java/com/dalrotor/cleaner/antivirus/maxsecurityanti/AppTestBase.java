@@ -2,12 +2,16 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db.AppDatabase;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,10 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
 
 /**
  * Base of the app's Robolectric tests: Robolectric starts PhonemasterApp from the manifest for each
@@ -51,6 +59,17 @@ public abstract class AppTestBase {
 
     @After
     public void releaseProcessState() {
+        // The user leaves the app: the process lifecycle (one per process) ends in the background.
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) {
+                    ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+                }
+                ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
+                        ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "test end"));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ContextFunctionsKt.stopKoin();
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();
