@@ -20,7 +20,6 @@ import app.boost.BoostProgressUpdater;
 import app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -32,7 +31,6 @@ public final class BoostActivity extends BaseActivity {
     /** Time between two steps; 50 steps take 3 s. */
     public static final long STEP_DELAY = 60L;
 
-    public HashMap _$_findViewCache;
     public Handler uiHandler;
     public int progress;
     public float progressPerApp;
@@ -58,15 +56,7 @@ public final class BoostActivity extends BaseActivity {
     }
 
     public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
-        }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
-        if (view == null) {
-            view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
-        }
-        return view;
+        return findViewById(id);
     }
 
     @Override

@@ -43,16 +43,6 @@ class ZenvoViaActivity : BaseActivity() {
     }
 
     fun deleteRecursively(f: File?) {
-        if (f == null) return
-        if (f.isDirectory) {
-            val files = f.listFiles()
-            if (files != null) {
-                // Children go first because File.delete fails on a non-empty directory.
-                for (file in files) {
-                    deleteRecursively(file)
-                }
-            }
-        }
-        f.delete()
+        f?.deleteRecursively()
     }
 }
