@@ -34,7 +34,6 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
    public BillingClient billingClient;
    // The offer, once the store has answered; it stays null when billing is unavailable.
    public final MutableLiveData<SkuDetails> skuDetails = new MutableLiveData<>();
-   public final MutableLiveData<List<Purchase>> purchases = new MutableLiveData<>(Collections.<Purchase>emptyList());
 
    public BillingClientLifecycle(Context context) {
       this.context = context.getApplicationContext();
@@ -77,13 +76,10 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
       a.a("onBillingServiceDisconnected", new Object[0]);
    }
 
-   // Purchases are only passed on to observers; nothing here grants premium.
+   // Purchases are only logged; nothing here grants premium.
    @Override
    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
       a.a("onPurchasesUpdated: " + billingResult.getResponseCode(), new Object[0]);
-      if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
-         purchases.postValue(list);
-      }
    }
 
    /**
