@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.animation.AppIconLoader;
+import app.data.repository.AppSettings;
 import app.data.repository.Priority;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppLifecycleObserver;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.PhonemasterApp;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.battery.BatteryOptimizeActivity;
+
+import org.koin.java.KoinJavaComponent;
 
 public final class BatteryReceiver extends BroadcastReceiver {
 
@@ -26,8 +29,9 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // Posted before the foreground check, so subscribers get it whether or not the
                 // screen opens.
                 PhonemasterApp.eventBus.post(Priority.LOW);
-                // The optimize screen is launched only while the app is in the background.
-                if (!AppLifecycleObserver.isForeground) {
+                // The optimize screen is launched only while the app is in the background and
+                // popups are switched on in the settings.
+                if (!AppLifecycleObserver.isForeground && KoinJavaComponent.<AppSettings>get(AppSettings.class).isPopupEnabled()) {
                     Intent optimizeIntent = new Intent(context, BatteryOptimizeActivity.class);
                     optimizeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.startActivity(optimizeIntent);

@@ -4,6 +4,7 @@ import android.app.*
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.data.repository.PreferencesSettings
 import app.data.repository.Priority
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.*
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService
@@ -22,7 +23,7 @@ class BatteryReceiverTest : AppTestBase() {
     }
 
     @Test
-    fun `low battery is posted and, in the background, opens the popup, okay is posted and clears the notification`() {
+    fun `low battery is posted and, in the background with popups on, opens the popup, okay is posted and clears the notification`() {
         Robolectric.buildService(MainService::class.java).create()
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         send(Intent.ACTION_BATTERY_LOW)
@@ -31,6 +32,11 @@ class BatteryReceiverTest : AppTestBase() {
 
         screen.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val settings = PreferencesSettings(app()).prefs
+        settings.edit().putBoolean("pref_popup_enabled", false).commit()
+        send(Intent.ACTION_BATTERY_LOW)
+        assertNull(shadowOf(app()).nextStartedActivity)
+        settings.edit().putBoolean("pref_popup_enabled", true).commit()
         send(Intent.ACTION_BATTERY_LOW)
         val popup = shadowOf(app()).nextStartedActivity
         assertEquals(BatteryOptimizeActivity::class.java.name to (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK), popup.component!!.className to popup.flags)

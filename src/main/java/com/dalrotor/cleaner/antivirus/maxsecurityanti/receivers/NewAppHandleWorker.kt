@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import app.data.model.AppInfo
 import app.data.model.AppRecord
 import app.data.repository.AppDao
+import app.data.repository.AppSettings
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppLifecycleObserver
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.popup.ThreatPopupActivity
 import org.koin.core.KoinComponent
@@ -20,6 +21,7 @@ class NewAppHandleWorker(private val appContext: Context, workerParams: WorkerPa
     CoroutineWorker(appContext, workerParams), KoinComponent {
 
     private val repository : AppDao by inject()
+    private val settings : AppSettings by inject()
 
     /**
      * Always returns success, even when the package is unknown or a lookup throws, so this work is
@@ -80,9 +82,10 @@ class NewAppHandleWorker(private val appContext: Context, workerParams: WorkerPa
                             false,
                             dangerousPermissions
                         )
-                        // The popup is shown only while this app is not in the foreground.
+                        // The popup is shown only while this app is not in the foreground and
+                        // popups are switched on in the settings.
                         // NEW_TASK is needed to start an activity from a non-activity context.
-                        if (!AppLifecycleObserver.isForeground) {
+                        if (!AppLifecycleObserver.isForeground && settings.isPopupEnabled) {
                             val popup = Intent(appContext, ThreatPopupActivity::class.java)
                             popup.putExtra("app", app)
                             popup.flags =

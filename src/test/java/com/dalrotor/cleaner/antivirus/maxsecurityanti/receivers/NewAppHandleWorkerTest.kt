@@ -11,6 +11,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.data.model.AppInfo
 import app.data.repository.AppSettings
+import app.data.repository.PreferencesSettings
 import app.di.ServiceLocator
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppTestBase
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
@@ -75,7 +76,7 @@ class NewAppHandleWorkerTest : AppTestBase() {
     }
 
     @Test
-    fun `no popup with active defense off, for a trusted app, for one without dangerous permissions, or in the foreground`() {
+    fun `no popup with active defense off, for a trusted app, for one without dangerous permissions, with popups off, or in the foreground`() {
         ServiceLocator.get<AppSettings>().isActiveDefense = false
         app().sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.spy", null)))
         idle()
@@ -83,8 +84,12 @@ class NewAppHandleWorkerTest : AppTestBase() {
 
         added("com.example.trusted", 1)
         added("com.example.notes", 2)
-        Robolectric.buildActivity(Activity::class.java).setup()
+        val settings = PreferencesSettings(app()).prefs
+        settings.edit().putBoolean("pref_popup_enabled", false).commit()
         added("com.example.spy", 3)
+        settings.edit().putBoolean("pref_popup_enabled", true).commit()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        added("com.example.spy", 4)
         assertNull(shadowOf(app()).nextStartedActivity)
     }
 }
