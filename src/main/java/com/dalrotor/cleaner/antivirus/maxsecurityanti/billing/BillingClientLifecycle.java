@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -13,6 +14,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+
+import a0.f.a.g;
 
 import d0.s.b.j;
 
@@ -76,10 +79,25 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
       a.a("onBillingServiceDisconnected", new Object[0]);
    }
 
-   // Purchases are only logged; nothing here grants premium.
+   /**
+    * A completed premium purchase turns premium on, and is acknowledged if it is not yet, since
+    * the store refunds unacknowledged purchases.
+    */
    @Override
    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
       a.a("onPurchasesUpdated: " + billingResult.getResponseCode(), new Object[0]);
+      if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null) {
+         return;
+      }
+      for (Purchase purchase : list) {
+         if (purchase.getSkus().contains(SKU_PREMIUM) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            g.a_4.a("is_subscribe", Boolean.TRUE);
+            if (!purchase.isAcknowledged()) {
+               AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+               billingClient.acknowledgePurchase(params, result -> a.a("acknowledgePurchase: " + result.getResponseCode(), new Object[0]));
+            }
+         }
+      }
    }
 
    /**
