@@ -3,20 +3,9 @@ package g0.a.a.b.a;
 
 import android.content.Context;
 
-import d0.s.a.l;
-
-public final class d_2 implements l {
-    private final Context context;
+public final class d_2 extends b {
 
     public d_2(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public Object i(Object receiver) {
-        g0.a.c.l.a module = (g0.a.c.l.a) receiver;
-        g0.a.c.p.b.a(module.a, new g0.a.c.h.a<>(module.a, d0.s.b.p.a(Context.class), null, (scope, parameters) -> context,
-                g0.a.c.h.c.Single, d0.p.g.a_4, module.a(false, false), null, null, 384), false, 2);
-        return d0.n.a;
+        super(context, Context.class);
     }
 }
