@@ -150,6 +150,9 @@ class NotificationLockService : NotificationListenerService() {
         scope.launch {
             launchRepeatingJob(applicationContext)
         }
+        scope.launch {
+            repository.observeAllItems().collect { showNotification(it) }
+        }
     }
 
     override fun onDestroy() {

@@ -2,9 +2,16 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.service
 
 import android.app.Notification
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.AppSettings
 import app.di.ServiceLocator
+import app.notification.ui.ClearNotificationFragment
 import app.notification.ui.NotificationTestBase
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.blank.BlankActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -45,5 +52,25 @@ class NotificationLockServiceTest : NotificationTestBase() {
         post(service, "com.example.news", "News")
         assertEquals(2, stored().size)
         assertEquals(2, service.activeNotifications.size)
+    }
+
+    @Test
+    fun `the listener's own notification counts the stored notifications, back to 0 once the tab clears them`() {
+        access(true)
+        ServiceLocator.get<AppSettings>().isClearNotifEnabled = true
+        val service = startListener().also { it.onListenerConnected() }
+        fun shownCount() = shadowOf(service).lastForegroundNotification.contentView
+            .apply(app(), FrameLayout(app())).findViewById<TextView>(R.id.tvCount).text.toString()
+        post(service, "com.example.chat", "Hi")
+        post(service, "com.example.chat", "Bye")
+        post(service, "com.example.mail", "Lunch?")
+        waitFor { shownCount() == "3" }
+
+        val tab = main(2).get().supportFragmentManager.fragments.filterIsInstance<ClearNotificationFragment>().single().requireView()
+        waitFor { tab.findViewById<RecyclerView>(R.id.recyclerView).childCount == 2 }
+        tab.findViewById<CheckBox>(R.id.cbAll).isChecked = true
+        tab.findViewById<View>(R.id.btnClear).performClick()
+        waitFor { shownCount() == "0" }
+        assertEquals(0, stored().size)
     }
 }
