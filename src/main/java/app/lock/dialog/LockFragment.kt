@@ -201,9 +201,9 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
                 allPkgs.add(pkg)
                 info.isLocked = appsLocked.contains(pkg)
             }
-            // Locked apps first; the sort is stable. [A locked, B, C locked]
-            // becomes [A, C, B].
-            list.sortByDescending { it.isLocked }
+            // Booleans sort false before true and the sort is stable. [A locked, B, C locked]
+            // becomes [B, A, C].
+            list.sortBy { it.isLocked }
             // Drop locked packages that are no longer installed
             for (pkg in appsLocked) {
                 if (allPkgs.contains(pkg)) {

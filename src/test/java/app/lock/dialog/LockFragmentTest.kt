@@ -75,22 +75,22 @@ class LockFragmentTest : AppTestBase() {
     }
 
     @Test
-    fun `the lock tab lists locked apps checked and first, forgets uninstalled ones, and a toggle saves and tells the service`() {
+    fun `the lock tab lists locked apps checked and last, forgets uninstalled ones, and a toggle saves and tells the service`() {
         install("com.example.alpha", "Alpha")
         install("com.example.beta", "Beta")
-        settings.lockedApps = linkedSetOf("com.example.gone", "com.example.beta")
+        settings.lockedApps = linkedSetOf("com.example.gone", "com.example.alpha")
         val tab = lockTab()
 
         val rows = rows(tab)
-        assertEquals("Beta", rows.keys.first())
-        assertTrue(rows.getValue("Beta").isChecked)
-        assertFalse(rows.getValue("Alpha").isChecked)
-        assertEquals(setOf("com.example.beta"), settings.lockedApps)
+        assertEquals("Alpha", rows.keys.last())
+        assertTrue(rows.getValue("Alpha").isChecked)
+        assertFalse(rows.getValue("Beta").isChecked)
+        assertEquals(setOf("com.example.alpha"), settings.lockedApps)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.btnBlock).visibility)
 
-        rows.getValue("Alpha").performClick()
         rows.getValue("Beta").performClick()
-        assertEquals(setOf("com.example.alpha"), settings.lockedApps)
+        rows.getValue("Alpha").performClick()
+        assertEquals(setOf("com.example.beta"), settings.lockedApps)
         assertEquals(2, shadowOf(app()).broadcastIntents.count { it.action == "PREF_CHANGE" })
     }
 

@@ -9,10 +9,8 @@ public class h {
 
     public final Connection a = new Connection();
     public final String b;
-    final Context context;
 
     public h(Context context) {
-        this.context = context;
         this.b = context.getPackageName();
     }
 

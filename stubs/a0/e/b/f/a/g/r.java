@@ -7,10 +7,11 @@ import java.util.List;
 public class r<T> {
     public final Listeners<T> b = new Listeners<>();
     private boolean complete;
+    private boolean successful;
     private T result;
 
     public boolean e() {
-        return complete;
+        return successful;
     }
 
     public T d() {
@@ -23,9 +24,10 @@ public class r<T> {
         }
     }
 
-    void complete(T value) {
+    void complete(T value, boolean successful) {
         if (!complete) {
             result = value;
+            this.successful = successful;
             complete = true;
             c();
         }

@@ -111,7 +111,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
                 // A short pattern while confirming with no earlier wrong attempt restarts at step
                 // 1. refreshStepUi clears firstPattern there, so the next check finds it empty.
                 if (this.firstPattern.length() > 0) {
-                    if (this.wrongAttempts == 0) {
+                    if (++this.wrongAttempts == 1) {
                         this.step = 1;
                         this.refreshStepUi();
                         ((PatternLockView)this.getCachedView(R.id.patternLockView)).setViewMode(2);

@@ -45,7 +45,6 @@ class SplashActivity : BaseActivity() {
         if (preferences.launchCount == 1) {
             // The launch count is bumped before the check, so the first launch reads 1; returning
             // here skips the splash layout entirely.
-            preferences.lastAppStartTime = System.currentTimeMillis()
             finish()
             startActivity(Intent(this, InitialStartFlowActivity::class.java))
             return

@@ -123,7 +123,7 @@ class LockScreensTest : AppTestBase() {
         assertEquals(create.getString(R.string.lock_create_wrong), text(create, R.id.tvDesc))
         draw(create, 0, 1, 2, 4)
         pass(400)
-        assertEquals(create.getString(R.string.lock_create_key), text(create, R.id.tvTitle))
+        assertEquals(create.getString(R.string.lock_create_confirm), text(create, R.id.tvTitle))
         draw(create, 6, 7, 8, 5)
         pass(400)
         create.findViewById<View>(R.id.tvReset).performClick()

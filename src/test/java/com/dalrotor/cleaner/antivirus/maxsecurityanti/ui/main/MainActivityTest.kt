@@ -58,6 +58,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 
 class MainActivityTest : AppTestBase() {
 
@@ -184,23 +185,22 @@ class MainActivityTest : AppTestBase() {
     }
 
     @Test
-    fun `the clean shortcut is pinned once and a review is asked from the third launch`() {
+    fun `the clean shortcut is pinned once and a review is asked from the third launch, which no store answers`() {
+        fun reviewRequests() = ShadowLog.getLogsForTag("PlayCore").count { it.msg.startsWith("requestInAppReview") }
         settings.launchCount = 2
         main()
         val pinned = app().getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
         assertEquals("clean", pinned.id)
         assertEquals(CleanActivity::class.java.name, pinned.intent!!.component!!.className)
         assertTrue(settings.isCleanShortcutCreated)
+        assertEquals(0, reviewRequests())
         assertNull(started())
 
         settings.launchCount = 3
         main()
-        val review = shadowOf(app()).nextStartedActivity
-        assertEquals("com.google.android.play.core.common.PlayCoreDialogWrapperActivity", review.component!!.className)
-        assertNotNull(review.getParcelableExtra("confirmation_intent"))
-        assertTrue(settings.isNativeDialogShown)
-        main()
+        assertEquals(1, reviewRequests())
         assertNull(started())
+        assertFalse(settings.isNativeDialogShown)
     }
 
     @Test

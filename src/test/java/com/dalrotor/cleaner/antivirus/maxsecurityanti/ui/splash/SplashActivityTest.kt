@@ -2,7 +2,6 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.splash
 
 import android.os.Looper
 import android.os.SystemClock
-import android.text.format.DateUtils
 import android.widget.Button
 import android.widget.TextView
 import app.data.repository.AppSettings
@@ -44,9 +43,15 @@ class SplashActivityTest : AppTestBase() {
     }
 
     @Test
-    fun `launches open the first-run flow, then the main screen after 3 s, the daily offer on a new day`() {
+    fun `launches open the first-run flow, then the daily offer as the day's first splash, then the main screen after 3 s`() {
         var splash = launch()
         assertEquals(InitialStartFlowActivity::class.java.name, next())
+        assertTrue(splash.isFinishing)
+        advance(4000)
+        assertNull(next())
+
+        splash = launch()
+        assertEquals(DailyOfferActivity::class.java.name, next())
         assertTrue(splash.isFinishing)
         advance(4000)
         assertNull(next())
@@ -57,13 +62,6 @@ class SplashActivityTest : AppTestBase() {
         advance(200)
         assertEquals(MainActivity::class.java.name, next())
         assertTrue(splash.isFinishing)
-
-        settings.lastAppStartTime -= DateUtils.DAY_IN_MILLIS
-        splash = launch()
-        assertEquals(DailyOfferActivity::class.java.name, next())
-        assertTrue(splash.isFinishing)
-        advance(4000)
-        assertNull(next())
         assertEquals(3, settings.launchCount)
     }
 
