@@ -153,10 +153,12 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
                 while (scanner.hasNextLine()) {
                     builder.append(scanner.nextLine());
                 }
+                scanner.close();
                 inputLine = builder.toString();
             } else {
                 inputLine = "";
             }
+            process.destroy();
             // All output lines are joined without separators before parsing, so only single-line
             // integer output parses. Anything else throws and is caught below.
             rawTemperature = Integer.parseInt(inputLine);

@@ -89,7 +89,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
 
     @Override
     public void onAdLoaded(a0.e.b.d.a.v.j ad) {
-        // An ad that arrives after the dialog has lost its context is dropped without being
+        // An ad that arrives after the dialog has lost its context is released without being
         // stored.
         if (o() != null) {
             a0.e.b.d.a.v.j previousAd = this.nativeAd;
@@ -116,6 +116,8 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 ((RelativeLayout) _$_findCachedViewById(R.id.rlAd)).addView(unifiedNativeAdView);
                 NativeAdBinder.bindNativeAd(ad, unifiedNativeAdView);
             }
+        } else if (ad != null) {
+            ad.a();
         }
     }
 
@@ -153,7 +155,9 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                     a0.e.b.d.b.a.y2("Failed to build AdLoader.", e3);
                     adLoader = null;
                 }
-                adLoader.a(new a0.e.b.d.a.e.a().a());
+                if (adLoader != null) {
+                    adLoader.a(new a0.e.b.d.a.e.a().a());
+                }
             }
         }
     }

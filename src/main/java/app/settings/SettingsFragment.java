@@ -181,7 +181,9 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
                     a0.e.b.d.b.a.y2("Failed to build AdLoader.", e);
                     adLoader = null;
                 }
-                adLoader.a(new a0.e.b.d.a.e.a().a());
+                if (adLoader != null) {
+                    adLoader.a(new a0.e.b.d.a.e.a().a());
+                }
             }
         }
     }

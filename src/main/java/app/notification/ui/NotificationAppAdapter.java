@@ -74,7 +74,9 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
         title.setText(this.packageManager.getApplicationLabel(applicationInfo));
       }
     } catch (PackageManager.NameNotFoundException e) {
-      // app is no longer installed; keep the default icon and title
+      // app is no longer installed; the row goes back to the default, empty icon and title
+      ((ImageView) holder.itemView.findViewById(R.id.ivIcon)).setImageDrawable(null);
+      ((TextView) holder.itemView.findViewById(R.id.tvTitle)).setText(null);
     }
 
     TextView countView = (TextView) holder.itemView.findViewById(R.id.tvCount);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.target.ImageViewTarget;
+import coil.util.CoilUtils;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
@@ -78,7 +79,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 		final PackageManager packageManager = context.getPackageManager();
 		Intrinsics.checkExpressionValueIsNotNull(packageManager, "pm");
 		// icon stays null when the permission has no group or when a lookup fails. The row then
-		// gets text only, and ivIcon is left untouched.
+		// gets text only, and ivIcon is cleared of a recycled row's icon or pending load.
 		Drawable icon = null;
 		try {
 			String group = permission.group;
@@ -126,6 +127,10 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			// instead of being set on the view directly.
 			imageLoader.a(new d_2(context3, mutate, null, empty, null, null, empty, config, null, null, null, null, null, null,
 					null, null, null, null, null, headers, options, imageViewTarget, null, null, 0, null, 0, null, 0, null));
+		} else {
+			final ImageView iconView = (ImageView) viewHolder.view.findViewById(R.id.ivIcon);
+			CoilUtils.clear(iconView);
+			iconView.setImageDrawable(null);
 		}
 		final TextView view = (TextView) viewHolder.view.findViewById(R.id.tvTitle);
 		Intrinsics.checkExpressionValueIsNotNull(view, "view.tvTitle");

@@ -53,12 +53,11 @@ class NewAppHandleWorker(private val appContext: Context, workerParams: WorkerPa
                             try {
                                 val pi : PermissionInfo = packageManager.getPermissionInfo(perm, PackageManager.GET_META_DATA)
                                 // From API 28 `protection` holds the base level alone; earlier,
-                                // protectionLevel can carry flag bits, so the equality test below
-                                // only matches when no flags are set.
+                                // protectionLevel can carry flag bits, which are masked off.
                                 val protectionLevel = if (Build.VERSION.SDK_INT >= 28) {
                                     pi.protection
                                 } else {
-                                    pi.protectionLevel
+                                    pi.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE
                                 }
 
                                 if (protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {

@@ -26,6 +26,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import java.util.Collections
 import java.util.concurrent.Executors
 
 class AppLockService : LifecycleService() {
@@ -55,13 +56,14 @@ class AppLockService : LifecycleService() {
                         lifecycleScope.launch {
                             // A screen-on within these 4000 ms clears screenOff and the thread
                             // keeps running; otherwise active=false ends its loop after the
-                            // current pass.
+                            // current pass, and a fresh thread waits for the next screen-on.
                             delay(4000)
                             if (screenOff) {
                                 lockThread.active = false
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     lockThread.usageStatsManager = null
                                 }
+                                lockThread = LockThread()
                             }
                         }
                     }
@@ -212,7 +214,7 @@ class AppLockService : LifecycleService() {
         var usageStatsManager: UsageStatsManager? = null
         var active = false
         var lockedApps : Set<String>? = null
-        val unlockedPackages = LinkedHashSet<String>()
+        val unlockedPackages: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet<String>())
         var lockAfterCloseApp = false
 
         var unlockedPackage = ""
@@ -266,10 +268,10 @@ class AppLockService : LifecycleService() {
 
                 if (!topApp.equals(ignorePackage)) {
                     if (lockAfterCloseApp) {
-                        // Leaving the unlocked app forgets it. For example, unlock A, switch to B
-                        // so unlockedPackage becomes "", then return to A and the lock screen
-                        // shows again.
-                        if (unlockedPackage != topApp) unlockedPackage = ""
+                        // Leaving the unlocked app forgets it; a pass that sees no app come to
+                        // front keeps it. For example, unlock A, switch to B so unlockedPackage
+                        // becomes "", then return to A and the lock screen shows again.
+                        if (topApp.isNotEmpty() && unlockedPackage != topApp) unlockedPackage = ""
                         if (lockedApps != null && lockedApps!!.contains(topApp) && unlockedPackage != topApp) {
                             showLockScreen(topApp)
                         }

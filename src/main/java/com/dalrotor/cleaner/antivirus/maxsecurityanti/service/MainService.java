@@ -51,7 +51,8 @@ public final class MainService extends LifecycleService {
      */
     public static boolean flashlightOn;
     /**
-     * One hour, 3,600,000 ms. The wake lock lets itself go after this long.
+     * One hour, 3,600,000 ms. The wake lock lets itself go after this long, or when the service
+     * is destroyed.
      */
     public static final long wakeLockTimeout;
     // Badge flags for the boost, clean, cpu and battery tiles of the notification.
@@ -267,6 +268,18 @@ public final class MainService extends LifecycleService {
 
     @Override
     public void onDestroy() {
+        // The torch goes off with the service, and a camera opened below Android 6 is released.
+        CameraController controller = cameraController;
+        if (controller != null) {
+            controller.turnOff();
+            if (controller instanceof LegacyCameraController) {
+                ((LegacyCameraController) controller).camera.release();
+            }
+        }
+        flashlightOn = false;
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
         // Only these two unregisters are guarded. An exception from the next two unregisters
         // propagates and skips the remaining steps.
         try {

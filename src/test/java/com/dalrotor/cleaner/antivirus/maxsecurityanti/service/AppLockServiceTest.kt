@@ -19,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 class AppLockServiceTest : AppTestBase() {
@@ -36,22 +37,28 @@ class AppLockServiceTest : AppTestBase() {
 
     private fun drain() = generateSequence { shadowOf(app()).nextStartedActivity }.count()
 
-    @Test
-    fun `the service opens the lock screen over a locked app in front, not over an unlisted or unlocked one`() {
+    private fun inFront(pkg: String) = shadowOf(app().getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+
+    /** Usage access, a pattern and the bank app locked; the service runs as the main screen starts it. */
+    private fun startService(): Pair<ActivityController<MainActivity>, AppLockService> {
         val settings = ServiceLocator.get<AppSettings>()
         settings.lockKey = "0125"
         settings.isLockEnabled = true
         settings.lockedApps = linkedSetOf("com.example.bank")
         val appOps = app().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().packageName, AppOpsManager.MODE_ALLOWED)
-        val usage = shadowOf(app().getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
-        fun inFront(pkg: String) = usage.addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
-
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app(), MainActivity::class.java)).setup()
         val start = generateSequence { shadowOf(app()).nextStartedService }.first { it.component?.className == AppLockService::class.java.name }
         drain()
         inFront("com.example.notes")
-        val service = Robolectric.buildService(AppLockService::class.java, start).create().startCommand(0, 1).get()
+        return main to Robolectric.buildService(AppLockService::class.java, start).create().startCommand(0, 1).get()
+    }
+
+    @Test
+    fun `the service opens the lock screen over a locked app in front, not over an unlisted or unlocked one`() {
+        val settings = ServiceLocator.get<AppSettings>()
+        val (main, service) = startService()
         val thread = service.lockThread
         try {
             assertNotNull(shadowOf(service).lastForegroundNotification)
@@ -81,6 +88,37 @@ class AppLockServiceTest : AppTestBase() {
             assertFalse(thread.isAlive)
         } finally {
             thread.active = false
+            main.close()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    @Test
+    fun `an unlocked app stays unlocked while nothing comes to front, and a screen back on just as the lock stopped restarts it`() {
+        val (main, service) = startService()
+        val first = service.lockThread
+        try {
+            inFront("com.example.bank")
+            assertNotNull(lockScreen(5000))
+            app().sendBroadcast(Intent("UNLOCK_ACTION").putExtra("LOCK_SERVICE_LASTAPP", "com.example.bank"))
+            idle()
+            drain()
+            // the bank's event leaves the service's 5 s window, then another of its screens resumes
+            assertNull(lockScreen(6500))
+            inFront("com.example.bank")
+            assertNull(lockScreen(1500))
+
+            // 4 s after the screen went off the lock stops; the screen comes on while its thread still sleeps
+            app().sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            app().sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+            idle()
+            inFront("com.example.bank")
+            assertNotNull(lockScreen(5000))
+        } finally {
+            first.active = false
+            service.lockThread.active = false
             main.close()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }

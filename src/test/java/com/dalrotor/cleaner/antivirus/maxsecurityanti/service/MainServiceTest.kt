@@ -92,7 +92,7 @@ class MainServiceTest : AppTestBase() {
     fun `the flash tile tells when there is no torch, then switches the torch on and off`() {
         val cameras = shadowOf(app().getSystemService(CameraManager::class.java))
         cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-        startFromMain()
+        val service = startFromMain()
         val flash = { tiles().findViewById<View>(R.id.rlFlash).performClick(); idle() }
         flash()
         assertEquals(app().getString(R.string.err_available), ShadowToast.getTextOfLatestToast())
@@ -106,5 +106,9 @@ class MainServiceTest : AppTestBase() {
             val icon = if (on) R.drawable.ic_notif_flashlight_on else R.drawable.ic_notif_flashlight_off
             assertEquals(icon, shadowOf(tiles().findViewById<ImageView>(R.id.ivFlash).drawable).createdFromResId)
         }
+        flash()
+        service.destroy()
+        assertFalse(cameras.getTorchMode("1"))
+        assertFalse(MainService.flashlightOn)
     }
 }

@@ -74,7 +74,7 @@ class AppActivity: BaseActivity(), AppAdapter.AppSelectionListener {
             }
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             app.applist.SearchAppCoroutine(this@AppActivity).execute()
         }
     }

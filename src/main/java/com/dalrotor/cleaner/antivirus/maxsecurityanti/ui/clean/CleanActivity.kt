@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.data.CacheGroup
 import app.data.CacheItem
 import app.ui.base.BaseActivity
@@ -106,7 +107,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
 
         // The scans run one after another: FileScanCoroutine starts only after the
         // CacheScanCoroutine call returns.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Default) {
                 // start files search
                 CacheScanCoroutine(this@CleanActivity).execute()
@@ -159,7 +160,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
 
         //no junk found: go to the finish screen after a short delay
         if (totalSize == 0L) {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch(Dispatchers.Main) {
                 findViewById<Button>(R.id.btnClean).isEnabled = false
                 delay(2000)
                 val status = getString(R.string.finish_garbage_cleaned)
@@ -224,7 +225,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
                                     gr0.size = gr0.size + size
                                     // Text updates are posted to Main because views may only be
                                     // touched there.
-                                    CoroutineScope(Dispatchers.Main).launch {
+                                    lifecycleScope.launch(Dispatchers.Main) {
                                         setSizeText(
                                             this@CleanActivity,
                                             gr0.size,
@@ -242,7 +243,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
                         g?.get(1)?.let { gr1 ->
                             gr1.items.add(item)
                             gr1.size = gr1.size + size
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 // Log sizes are passed with fromApk false, so they land in
                                 // tempSize and tvTemp.
                                 setSizeText(

@@ -81,7 +81,7 @@ public final class DailyOfferActivity extends BaseActivity {
             TextView tvTitle = (TextView) findCachedView(R.id.tvTitle);
             tvTitle.setText(getString(R.string.daily_offer_defense_title));
             TextView tvDesc = (TextView) findCachedView(R.id.tvDesc);
-            tvDesc.setText(getString(R.string.daily_offer_defense_title));
+            tvDesc.setText(getString(R.string.daily_offer_defense_tip));
             ImageView ivLogo = (ImageView) findCachedView(R.id.ivLogo);
             Context context = ivLogo.getContext();
             h imageLoader = z.b.a(context);

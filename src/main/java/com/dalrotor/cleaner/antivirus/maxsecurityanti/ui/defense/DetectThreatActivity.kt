@@ -170,12 +170,12 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
                                     val pInfo = pm.getPermissionInfo(p, PackageManager.GET_META_DATA)
 
                                     // From API 28, protection gives the base level alone. Before
-                                    // that, protectionLevel is compared as a whole value.
+                                    // that, the base level is protectionLevel without its flag bits.
                                     val isDangerous =
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                             pInfo.protection == PermissionInfo.PROTECTION_DANGEROUS
                                         } else {
-                                            pInfo.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS
+                                            (pInfo.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
                                         }
 
                                     if (isDangerous) dangerousPermissions.add(pInfo)

@@ -231,7 +231,9 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 a0.e.b.d.b.a.y2("Failed to build AdLoader.", e4);
                 adLoader = null;
             }
-            adLoader.a(new AdRequest.Builder().a());
+            if (adLoader != null) {
+                adLoader.a(new AdRequest.Builder().a());
+            }
 
             // Creates and loads the interstitial ad when run in the lifecycle scope
             final class LoadInterstitialTask extends SuspendLambda implements Function2 {

@@ -99,4 +99,10 @@ class SplashActivity : BaseActivity() {
             }
         }
     }
+
+    override fun onStop() {
+        super.onStop()
+        // Leaving the splash stops the wait; the next onStart starts it again.
+        delayJob?.cancel()
+    }
 }

@@ -32,6 +32,7 @@ class CircularProgressBar(context: Context, attrs: AttributeSet) : View(context,
     private val maxProgress = 100
     private val fullAngle = 360f
     private val animationDuration = 300 // Animation duration in milliseconds
+    private var animator: ValueAnimator? = null
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -75,9 +76,11 @@ class CircularProgressBar(context: Context, attrs: AttributeSet) : View(context,
 
         // Each percent is 3.6 degrees, so 25 becomes 90 and 100 a full circle.
         val targetProgress = (fullAngle / maxProgress) * progressPercentage
-        // Starts from the current angle, so a call during an animation continues from where the
-        // arc is.
+        // Starts from the current angle, so a call during an animation cancels it and continues
+        // from where the arc is.
+        animator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(progressAngle, targetProgress)
+        animator = valueAnimator
         valueAnimator.interpolator = DecelerateInterpolator()
         valueAnimator.duration = animationDuration.toLong()
         valueAnimator.addUpdateListener { animation ->
@@ -88,6 +91,7 @@ class CircularProgressBar(context: Context, attrs: AttributeSet) : View(context,
     }
 
     fun setProgress(progressPercentage: Int) {
+        animator?.cancel()
         this.progressAngle = (fullAngle / maxProgress) * progressPercentage
         invalidate()
     }

@@ -66,6 +66,24 @@ class SplashActivityTest : AppTestBase() {
     }
 
     @Test
+    fun `leaving the splash within 3 s stops the wait, and coming back starts it again`() {
+        settings.launchCount = 1
+        settings.lastAppStartTime = System.currentTimeMillis()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app().packageManager.getLaunchIntentForPackage(app().packageName)).setup()
+        advance(1000)
+        splash.pause().stop()
+        advance(4000)
+        assertNull(next())
+
+        splash.restart().resume()
+        advance(2900)
+        assertNull(next())
+        advance(200)
+        assertEquals(MainActivity::class.java.name, next())
+    }
+
+    @Test
     fun `the privacy link cancels the wait and shows the policy, which goes on to the main screen`() {
         settings.launchCount = 1
         settings.lastAppStartTime = System.currentTimeMillis()

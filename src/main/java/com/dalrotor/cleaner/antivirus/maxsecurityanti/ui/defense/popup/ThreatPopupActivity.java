@@ -52,8 +52,8 @@ public final class ThreatPopupActivity    extends BaseActivity {
                 Object[] arrayOfObject = new Object[2];
                 arrayOfObject[0] =  app.name;
                 List<PermissionInfo> permissions = app.permissions;
-                // A null permission list shows as 1, while an empty list shows as 0.
-                arrayOfObject[1] = permissions != null ? Integer.valueOf(permissions.size()) : Integer.valueOf(1);
+                // A null permission list shows as 0, the same as an empty list.
+                arrayOfObject[1] = permissions != null ? Integer.valueOf(permissions.size()) : Integer.valueOf(0);
                 // popup_desc_threat must take exactly two arguments, in order: the app name, then
                 // the count.
                 String desc = String.format(str, Arrays.copyOf(arrayOfObject, 2));

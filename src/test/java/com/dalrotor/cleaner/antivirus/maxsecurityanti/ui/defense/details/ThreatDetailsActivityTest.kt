@@ -2,11 +2,13 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.details
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PermissionInfo
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.permission.list.PermissionAdapter
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppTestBase
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity
@@ -20,6 +22,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.waitFor
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,6 +57,12 @@ class ThreatDetailsActivityTest : AppTestBase() {
         assertEquals("label of CAMERA", first.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("description of CAMERA", first.findViewById<TextView>(R.id.tvDesc).text.toString())
         waitFor { first.findViewById<ImageView>(R.id.ivIcon).drawable != null }
+        // the row rebound to a permission of no group shows no icon
+        val list = details.findViewById<RecyclerView>(R.id.rvPermissions)
+        val adapter = list.adapter as PermissionAdapter
+        adapter.permissions[0] = PermissionInfo().apply { name = "com.example.game.permission.C2D"; nonLocalizedLabel = "C2D" }
+        adapter.bindViewHolder(list.getChildViewHolder(first), 0)
+        assertNull(first.findViewById<ImageView>(R.id.ivIcon).drawable)
 
         details.findViewById<Button>(R.id.btnTrust).performClick()
         assertTrue(details.isFinishing)
