@@ -207,6 +207,8 @@ class AppLockService : LifecycleService() {
 
     fun refreshLockState() {
         lockThread.refreshLockState()
+        // A thread this stopped ends after its pass; a fresh one waits for the next start.
+        if (lockThread.lockedApps.isNullOrEmpty()) lockThread = LockThread()
     }
 
     inner class LockThread : Thread() {

@@ -94,7 +94,7 @@ class AppLockServiceTest : AppTestBase() {
     }
 
     @Test
-    fun `an unlocked app stays unlocked while nothing comes to front, and a screen back on just as the lock stopped restarts it`() {
+    fun `an unlocked app stays unlocked while nothing comes to front, and a screen back on or an app locked again just as the lock stopped restarts it`() {
         val (main, service) = startService()
         val first = service.lockThread
         try {
@@ -114,6 +114,18 @@ class AppLockServiceTest : AppTestBase() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             app().sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
             idle()
+            inFront("com.example.bank")
+            assertNotNull(lockScreen(5000))
+
+            // the last locked app unticked and ticked again while the stopped thread still sleeps
+            val settings = ServiceLocator.get<AppSettings>()
+            settings.lockedApps = linkedSetOf()
+            app().sendBroadcast(Intent("PREF_CHANGE"))
+            idle()
+            settings.lockedApps = linkedSetOf("com.example.bank")
+            app().sendBroadcast(Intent("PREF_CHANGE"))
+            idle()
+            drain()
             inFront("com.example.bank")
             assertNotNull(lockScreen(5000))
         } finally {
