@@ -24,6 +24,8 @@ import java.time.Duration
 
 class AppLockServiceTest : AppTestBase() {
 
+    private val settings get() = ServiceLocator.get<AppSettings>()
+
     /** The next lock screen the service opens within the time given, or null. */
     private fun lockScreen(withinMs: Long): Intent? {
         val deadline = System.currentTimeMillis() + withinMs
@@ -42,7 +44,6 @@ class AppLockServiceTest : AppTestBase() {
 
     /** Usage access, a pattern and the bank app locked; the service runs as the main screen starts it. */
     private fun startService(): Pair<ActivityController<MainActivity>, AppLockService> {
-        val settings = ServiceLocator.get<AppSettings>()
         settings.lockKey = "0125"
         settings.isLockEnabled = true
         settings.lockedApps = linkedSetOf("com.example.bank")
@@ -57,7 +58,6 @@ class AppLockServiceTest : AppTestBase() {
 
     @Test
     fun `the service opens the lock screen over a locked app in front, not over an unlisted or unlocked one`() {
-        val settings = ServiceLocator.get<AppSettings>()
         val (main, service) = startService()
         val thread = service.lockThread
         try {
@@ -118,7 +118,6 @@ class AppLockServiceTest : AppTestBase() {
             assertNotNull(lockScreen(5000))
 
             // the last locked app unticked and ticked again while the stopped thread still sleeps
-            val settings = ServiceLocator.get<AppSettings>()
             settings.lockedApps = linkedSetOf()
             app().sendBroadcast(Intent("PREF_CHANGE"))
             idle()

@@ -14,7 +14,6 @@ import app.animation.AppIconLoader.loadAppIcon
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity
 import kotlinx.android.synthetic.main.activity_apps.*
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -24,7 +24,6 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

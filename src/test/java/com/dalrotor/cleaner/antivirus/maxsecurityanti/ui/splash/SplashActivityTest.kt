@@ -27,8 +27,10 @@ class SplashActivityTest : AppTestBase() {
     private val settings get() = ServiceLocator.get<AppSettings>()
 
     /** Opens the manifest's launcher activity, as the phone's launcher does. */
-    private fun launch() = Robolectric.buildActivity(SplashActivity::class.java,
-        app().packageManager.getLaunchIntentForPackage(app().packageName)).setup().get()
+    private fun start() = Robolectric.buildActivity(SplashActivity::class.java,
+        app().packageManager.getLaunchIntentForPackage(app().packageName)).setup()
+
+    private fun launch() = start().get()
 
     private fun next() = shadowOf(app()).nextStartedActivity?.component?.className
 
@@ -69,8 +71,7 @@ class SplashActivityTest : AppTestBase() {
     fun `leaving the splash within 3 s stops the wait, and coming back starts it again`() {
         settings.launchCount = 1
         settings.lastAppStartTime = System.currentTimeMillis()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            app().packageManager.getLaunchIntentForPackage(app().packageName)).setup()
+        val splash = start()
         advance(1000)
         splash.pause().stop()
         advance(4000)
