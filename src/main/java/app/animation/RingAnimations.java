@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.widget.ImageView;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RingAnimations {
     /**
@@ -15,19 +15,19 @@ public final class RingAnimations {
      * can cancel them.
      */
     public static final void startRingAnimations(ImageView imageView, ImageView imageView2, ImageView imageView3) {
-        j.f(imageView, "imageView");
-        j.f(imageView2, "imageView2");
-        j.f(imageView3, "imageView3");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView2, "imageView2");
+        Intrinsics.checkNotNullParameter(imageView3, "imageView3");
         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(imageView, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.7f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.7f));
-        j.b(ofPropertyValuesHolder, "ObjectAnimator.ofPropert\u2026mageView, scaleX, scaleY)");
+        Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder, "ObjectAnimator.ofPropert\u2026mageView, scaleX, scaleY)");
         ofPropertyValuesHolder.setDuration(2500L);
         ofPropertyValuesHolder.setRepeatCount(-1);
         ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.5f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.5f));
-        j.b(ofPropertyValuesHolder2, "ObjectAnimator.ofPropert\u2026eView2, scaleX2, scaleY2)");
+        Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder2, "ObjectAnimator.ofPropert\u2026eView2, scaleX2, scaleY2)");
         ofPropertyValuesHolder2.setDuration(2500L);
         ofPropertyValuesHolder2.setRepeatCount(-1);
         ObjectAnimator ofPropertyValuesHolder3 = ObjectAnimator.ofPropertyValuesHolder(imageView3, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f));
-        j.b(ofPropertyValuesHolder3, "ObjectAnimator.ofPropert\u2026eView3, scaleX3, scaleY3)");
+        Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder3, "ObjectAnimator.ofPropert\u2026eView3, scaleX3, scaleY3)");
         ofPropertyValuesHolder3.setDuration(1250L);
         ofPropertyValuesHolder3.setRepeatCount(-1);
         ofPropertyValuesHolder3.setRepeatMode(2);

@@ -15,9 +15,9 @@ import app.data.model.AppInfo;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.j;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each app's name, icon and selection checkbox. The list is kept as given, so any change to
@@ -36,7 +36,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AppViewHolder(View view) {
             super(view);
-            j.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.view = view;
         }
 
@@ -47,8 +47,8 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public AppListAdapter(ArrayList<AppInfo> arrayList, AppSelectionListener appSelectionListener) {
-        j.f(arrayList, "appList");
-        j.f(appSelectionListener, "listener");
+        Intrinsics.checkNotNullParameter(arrayList, "appList");
+        Intrinsics.checkNotNullParameter(appSelectionListener, "listener");
         this.apps = arrayList;
         this.listener = appSelectionListener;
     }
@@ -60,23 +60,23 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        j.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds because onCreateViewHolder only creates AppViewHolder.
         AppViewHolder appHolder = (AppViewHolder) holder;
         Object obj = this.apps.get(i);
-        j.b(obj, "appList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "appList[position]");
         AppInfo appInfo = (AppInfo) obj;
-        j.f(appInfo, "app");
+        Intrinsics.checkNotNullParameter(appInfo, "app");
         TextView textView = (TextView) appHolder.view.findViewById(R.id.tvName);
-        j.b(textView, "view.findViewById<TextView>(R.id.tvName)");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById<TextView>(R.id.tvName)");
         textView.setText(appInfo.name);
         ImageView imageView = (ImageView) appHolder.view.findViewById(R.id.ivIcon);
-        j.b(imageView, "view.findViewById<ImageView>(R.id.ivIcon)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "view.findViewById<ImageView>(R.id.ivIcon)");
         Context context = appHolder.view.getContext();
-        j.b(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         AppIconLoader.loadAppIcon(imageView, context, appInfo.packageName);
         CheckBox checkBox = (CheckBox) appHolder.view.findViewById(R.id.cbDel);
-        j.b(checkBox, "cbDel");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "cbDel");
         // The checkbox is reset from appInfo.checked on every bind. Without this, a recycled row
         // would keep the previous item's state.
         checkBox.setChecked(appInfo.checked);
@@ -89,10 +89,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app, viewGroup, false);
-        j.b(inflate, "inflated");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflated");
         return new AppViewHolder(inflate);
     }
 }

@@ -20,9 +20,9 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity;
 import app.ui.base.BaseFragment;
 import app.animation.AppIconLoader;
 
-import d0.s.b.Intrinsics;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment showing battery level, estimated standby, call, video and Wi-Fi times, and a
@@ -89,15 +89,15 @@ public final class BatteryFragment extends BaseFragment {
         // to 54.
         int standbyMinutes = standbyTenths % 10 * 6;
         String hourLabel = fragment.getString(R.string.battery_hour);
-        Intrinsics.b(hourLabel, "getString(R.string.battery_hour)");
+        Intrinsics.checkNotNullExpressionValue(hourLabel, "getString(R.string.battery_hour)");
         String minuteLabel = fragment.getString(R.string.battery_minute);
-        Intrinsics.b(minuteLabel, "getString(R.string.battery_minute)");
+        Intrinsics.checkNotNullExpressionValue(minuteLabel, "getString(R.string.battery_minute)");
         TextView percentView = (TextView) fragment._$_findCachedViewById(R.id.tvPercent);
-        Intrinsics.b(percentView, "tvPercent");
+        Intrinsics.checkNotNullExpressionValue(percentView, "tvPercent");
         percentView.setText(String.valueOf(level));
         String standbyText = standbyHours + hourLabel + " " + standbyMinutes + minuteLabel;
         TextView timeView = (TextView) fragment._$_findCachedViewById(R.id.tvTime);
-        Intrinsics.b(timeView, "tvTime");
+        Intrinsics.checkNotNullExpressionValue(timeView, "tvTime");
         timeView.setText(standbyText);
         double levelValue = level;
         // Cast truncates toward zero, e.g. level 50 gives 23.8, then 23 tenths, shown as 2 h 18
@@ -105,19 +105,19 @@ public final class BatteryFragment extends BaseFragment {
         int callTenths = (int) (levelValue / 2.1);
         String callText = callTenths / 10 + hourLabel + " " + callTenths % 10 * 6 + minuteLabel;
         TextView callView = (TextView) fragment._$_findCachedViewById(R.id.tvCallDuration);
-        Intrinsics.b(callView, "tvCallDuration");
+        Intrinsics.checkNotNullExpressionValue(callView, "tvCallDuration");
         callView.setText(callText);
         // For example, level 50 gives 24.87, then 24 tenths, shown as 2 h 24 min.
         int videoTenths = (int) (levelValue / 2.01);
         String videoText = videoTenths / 10 + hourLabel + " " + videoTenths % 10 * 6 + minuteLabel;
         TextView videoView = (TextView) fragment._$_findCachedViewById(R.id.tvVideoDuration);
-        Intrinsics.b(videoView, "tvVideoDuration");
+        Intrinsics.checkNotNullExpressionValue(videoView, "tvVideoDuration");
         videoView.setText(videoText);
         // For example, level 50 gives 32.25, then 32 tenths, shown as 3 h 12 min.
         int wifiTenths = (int) (levelValue / 1.55);
         String wifiText = wifiTenths / 10 + hourLabel + " " + wifiTenths % 10 * 6 + minuteLabel;
         TextView wifiView = (TextView) fragment._$_findCachedViewById(R.id.tvWifiDuration);
-        Intrinsics.b(wifiView, "tvWifiDuration");
+        Intrinsics.checkNotNullExpressionValue(wifiView, "tvWifiDuration");
         wifiView.setText(wifiText);
         // One more green segment per quarter of charge; red bottom segment when low
         if (level < 0 || 25 < level) {
@@ -168,24 +168,24 @@ public final class BatteryFragment extends BaseFragment {
    */
   public final void setBatterySegmentColors(int zeroColor, int oneColor, int twoColor, int topColor) {
     ImageView imageView = (ImageView) _$_findCachedViewById(R.id.batterySegmentZero);
-    Intrinsics.b(imageView, "batterySegmentZero");
+    Intrinsics.checkNotNullExpressionValue(imageView, "batterySegmentZero");
     Drawable drawable = imageView.getDrawable();
-    Intrinsics.b(drawable, "batterySegmentZero.drawable");
+    Intrinsics.checkNotNullExpressionValue(drawable, "batterySegmentZero.drawable");
     AppIconLoader.tint(drawable, zeroColor);
     ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.batterySegmentOne);
-    Intrinsics.b(imageView2, "batterySegmentOne");
+    Intrinsics.checkNotNullExpressionValue(imageView2, "batterySegmentOne");
     Drawable drawable2 = imageView2.getDrawable();
-    Intrinsics.b(drawable2, "batterySegmentOne.drawable");
+    Intrinsics.checkNotNullExpressionValue(drawable2, "batterySegmentOne.drawable");
     AppIconLoader.tint(drawable2, oneColor);
     ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.batterySegmentTwo);
-    Intrinsics.b(imageView3, "batterySegmentTwo");
+    Intrinsics.checkNotNullExpressionValue(imageView3, "batterySegmentTwo");
     Drawable drawable3 = imageView3.getDrawable();
-    Intrinsics.b(drawable3, "batterySegmentTwo.drawable");
+    Intrinsics.checkNotNullExpressionValue(drawable3, "batterySegmentTwo.drawable");
     AppIconLoader.tint(drawable3, twoColor);
     ImageView imageView4 = (ImageView) _$_findCachedViewById(R.id.batterySegmentTop);
-    Intrinsics.b(imageView4, "batterySegmentTop");
+    Intrinsics.checkNotNullExpressionValue(imageView4, "batterySegmentTop");
     Drawable drawable4 = imageView4.getDrawable();
-    Intrinsics.b(drawable4, "batterySegmentTop.drawable");
+    Intrinsics.checkNotNullExpressionValue(drawable4, "batterySegmentTop.drawable");
     AppIconLoader.tint(drawable4, topColor);
     TextView textView = (TextView) _$_findCachedViewById(R.id.tvPercent);
     textView.setTextColor(zeroColor);
@@ -195,7 +195,7 @@ public final class BatteryFragment extends BaseFragment {
 
   @Override
   public void onAttach(Context context) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     if (!(context instanceof BatteryFragmentListener)) {
       StringBuilder sb = new StringBuilder();
@@ -211,21 +211,21 @@ public final class BatteryFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    Intrinsics.f(layoutInflater, "layoutInflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
     View inflate = layoutInflater.inflate(R.layout.fragment_battery, viewGroup, false);
-    Intrinsics.b(inflate, "layoutInflater.inflate(R…attery, viewGroup, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…attery, viewGroup, false)");
     return inflate;
   }
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     ((Button) _$_findCachedViewById(R.id.btnOptimize)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
         Context context = BatteryFragment.this.getContext();
         if (context != null) {
-          Intrinsics.b(context, "context ?: return@setOnClickListener");
+          Intrinsics.checkNotNullExpressionValue(context, "context ?: return@setOnClickListener");
           AppActivity.start(context, 5);
         }
       }

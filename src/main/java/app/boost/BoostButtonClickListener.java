@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.boost.BoostActivity;
 
-import d0.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts BoostActivity from the fragment's context. If the fragment has no context at click time,
@@ -18,7 +18,7 @@ public final class BoostButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.fragment.getContext();
         if (context != null) {
-            Intrinsics.b(context, "context ?: return@setOnClickListener");
+            Intrinsics.checkNotNullExpressionValue(context, "context ?: return@setOnClickListener");
             BoostActivity.launch(context);
         }
     }

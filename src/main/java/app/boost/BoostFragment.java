@@ -16,9 +16,9 @@ import app.ui.base.BaseFragment;
 import app.animation.AppIconLoader;
 import app.animation.RingAnimations;
 
-import d0.s.b.Intrinsics;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment showing current RAM use as a percentage ring and a "used/total" label, with a button
@@ -72,7 +72,7 @@ public final class BoostFragment extends BaseFragment {
         super.j0();
         Context context = getContext();
         if (context != null) {
-            Intrinsics.b(context, "context ?: return");
+            Intrinsics.checkNotNullExpressionValue(context, "context ?: return");
             long totalMemory = AppIconLoader.getTotalMemory(context);
             long availableMemory = AppIconLoader.getAvailableMemory(context);
             long usedMemory = totalMemory - availableMemory;
@@ -85,10 +85,10 @@ public final class BoostFragment extends BaseFragment {
             sb2.append(AppIconLoader.formatSize(totalMemory, true));
             String sb3 = sb2.toString();
             TextView textView = (TextView) _$_findCachedViewById(R.id.tvUsing);
-            Intrinsics.b(textView, "tvUsing");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvUsing");
             textView.setText(sb3);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvPercent);
-            Intrinsics.b(textView2, "tvPercent");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvPercent");
             textView2.setText(String.valueOf(percent));
             ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setAnimatedProgress(percent);
             Button button = (Button) _$_findCachedViewById(R.id.btnBoost);
@@ -100,7 +100,7 @@ public final class BoostFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (!(context instanceof BoostFragmentListener)) {
             StringBuilder sb = new StringBuilder();
@@ -116,28 +116,28 @@ public final class BoostFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_boost, viewGroup, false);
-        Intrinsics.b(inflate, "layoutInflater.inflate(R…_boost, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…_boost, viewGroup, false)");
         return inflate;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Ring styling and animations are set up only when a context exists. Without one the views
         // stay unstyled.
         Context context = getContext();
         if (context != null) {
-            Intrinsics.b(context, "context ?: return");
+            Intrinsics.checkNotNullExpressionValue(context, "context ?: return");
             ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.paleDirt));
             ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressWidth((int) getResources().getDimension(R.dimen.progress_width));
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivRingSmall);
-            Intrinsics.b(imageView, "ivRingSmall");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivRingSmall");
             ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.ivRingLight);
-            Intrinsics.b(imageView2, "ivRingLight");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivRingLight");
             ImageView imageView3 = (ImageView) _$_findCachedViewById(R.id.ivRingBig);
-            Intrinsics.b(imageView3, "ivRingBig");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "ivRingBig");
             RingAnimations.startRingAnimations(imageView, imageView2, imageView3);
         }
     }

@@ -9,9 +9,13 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBa
 
 import app.animation.AppIconLoader;
 
-import d0.s.b.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.a.a.l;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Advances the boost animation by one step. Each run posts the update to the activity's uiHandler,
@@ -34,7 +38,7 @@ public final class BoostProgressUpdater implements Runnable {
                         activity.progress = 100;
                     }
                     TextView percentView = (TextView) activity._$_findCachedViewById(R.id.tvPercent);
-                    Intrinsics.b(percentView, "tvPercent");
+                    Intrinsics.checkNotNullExpressionValue(percentView, "tvPercent");
                     percentView.setText(String.valueOf(activity.progress));
                     ((CircularProgressBar) activity._$_findCachedViewById(R.id.cpbPercent)).setAnimatedProgress(activity.progress);
                     // Count one more app as boosted each time progress passes its share
@@ -55,7 +59,7 @@ public final class BoostProgressUpdater implements Runnable {
                     }
                     String appsText = activity.boostedApps + "/" + activity.totalApps;
                     TextView progressAppView = (TextView) activity._$_findCachedViewById(R.id.tvProgressApp);
-                    Intrinsics.b(progressAppView, "tvProgressApp");
+                    Intrinsics.checkNotNullExpressionValue(progressAppView, "tvProgressApp");
                     progressAppView.setText(appsText);
                     if (activity.progress == 100) {
                         activity.onBoostComplete();
@@ -67,7 +71,7 @@ public final class BoostProgressUpdater implements Runnable {
                                 ? AppIconLoader.formatSize(freedMemory, true) + " " + activity.getString(R.string.finish_memory_freed)
                                 : "";
                         // Hand over to the finishing coroutine
-                        a0.e.b.e.a.B0(a0.e.b.e.a.a(l.b), null, null, new BoostFinishedBlock(activity, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BoostFinishedBlock(activity, null));
                     }
                 }
             });

@@ -2,21 +2,23 @@ package app.clean;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity;
 
-import d0.n;
-import d0.q.j.a.e;
-import d0.q.j.a.h;
-import d0.s.a.p;
-import d0.s.b.j;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.a.b0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@e(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity$launchClean$1", f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
-public final class CleanFilesJob extends h implements p {
-    public b0_2 p$;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity$launchClean$1", f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
+public final class CleanFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope p$;
     public final CleanActivity activity;
     public final ArrayList files;
 
@@ -24,10 +26,10 @@ public final class CleanFilesJob extends h implements p {
     // remaining files are still tried. Elements must be String paths, because the cast sits
     // outside the try.
     @Override
-    public final Object n(Object obj) {
-        a0.e.b.e.a.q1(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Iterator it = files.iterator();
-        j.b(it, "arrayList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "arrayList.iterator()");
         while (it.hasNext()) {
             File file = new File((String) it.next());
             if (file.exists()) {
@@ -38,11 +40,11 @@ public final class CleanFilesJob extends h implements p {
                 }
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     // Keeps the activity and the shared path list. The list is read here and never modified.
-    public CleanFilesJob(CleanActivity cleanActivity, ArrayList arrayList, d0.q.d_2 completion) {
+    public CleanFilesJob(CleanActivity cleanActivity, ArrayList arrayList, Continuation completion) {
         super(2, completion);
         this.activity = cleanActivity;
         this.files = arrayList;
@@ -50,16 +52,16 @@ public final class CleanFilesJob extends h implements p {
 
     // Builds a fresh instance over the same activity and list, so each call starts its own run.
     @Override
-    public final d0.q.d_2<n> l(Object obj, d0.q.d_2<?> completion) {
-        j.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         CleanFilesJob cleanFilesJob = new CleanFilesJob(activity, files, completion);
-        cleanFilesJob.p$ = (b0_2) obj;
-        return (d0.q.d_2<n>) (d0.q.d_2) cleanFilesJob;
+        cleanFilesJob.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) cleanFilesJob;
     }
 
     // Builds an instance through l, then runs its body at once.
     @Override
-    public final Object h(Object obj, Object obj2) {
-        return ((CleanFilesJob) l(obj, (d0.q.d_2) obj2)).n(n.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CleanFilesJob) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

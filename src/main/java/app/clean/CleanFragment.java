@@ -18,10 +18,10 @@ import app.animation.RingAnimations;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBar;
 
-import d0.s.b.j;
-
 import java.io.File;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CleanFragment extends BaseFragment {
     public HashMap viewCache;
@@ -83,11 +83,11 @@ public final class CleanFragment extends BaseFragment {
     public void j0() {
         // Used and total size of the data partition
         File dataDirectory = Environment.getDataDirectory();
-        j.b(dataDirectory, "Environment.getDataDirectory()");
+        Intrinsics.checkNotNullExpressionValue(dataDirectory, "Environment.getDataDirectory()");
         StatFs statFs = new StatFs(dataDirectory.getPath());
         long blockSizeLong = ((long) statFs.getBlockSizeLong()) * statFs.getBlockCountLong();
         File dataDirectory2 = Environment.getDataDirectory();
-        j.b(dataDirectory2, "Environment.getDataDirectory()");
+        Intrinsics.checkNotNullExpressionValue(dataDirectory2, "Environment.getDataDirectory()");
         StatFs statFs2 = new StatFs(dataDirectory2.getPath());
         // Used size is the total minus the blocks available to apps. It is not the total minus the
         // free blocks.
@@ -106,10 +106,10 @@ public final class CleanFragment extends BaseFragment {
         sb.append(AppIconLoader.formatSize(blockSizeLong, true));
         String sb2 = sb.toString();
         TextView textView = (TextView) findCachedView(R.id.tvUsing);
-        j.b(textView, "tvUsing");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvUsing");
         textView.setText(sb2);
         TextView textView2 = (TextView) findCachedView(R.id.tvPercent);
-        j.b(textView2, "tvPercent");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvPercent");
         textView2.setText(String.valueOf(i));
         ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setAnimatedProgress(i);
         ((Button) findCachedView(R.id.btnClean)).setOnClickListener(new CleanClickListener(this));
@@ -129,7 +129,7 @@ public final class CleanFragment extends BaseFragment {
      */
     @Override
     public void Q(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         if (context instanceof OnFragmentListener) {
             this.listener = (OnFragmentListener) context;
@@ -140,9 +140,9 @@ public final class CleanFragment extends BaseFragment {
 
     @Override
     public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_clean, viewGroup, false);
-        j.b(inflate, "layoutInflater.inflate(R\u2026_clean, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R\u2026_clean, viewGroup, false)");
         return inflate;
     }
 
@@ -152,18 +152,18 @@ public final class CleanFragment extends BaseFragment {
      */
     @Override
     public void n0(View view, Bundle bundle) {
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = o();
         if (context != null) {
             ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.paleDirt));
         }
         ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressWidth((int) A().getDimension(R.dimen.progress_width));
         ImageView imageView = (ImageView) findCachedView(R.id.ivRingSmall);
-        j.b(imageView, "ivRingSmall");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivRingSmall");
         ImageView imageView2 = (ImageView) findCachedView(R.id.ivRingLight);
-        j.b(imageView2, "ivRingLight");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivRingLight");
         ImageView imageView3 = (ImageView) findCachedView(R.id.ivRingBig);
-        j.b(imageView3, "ivRingBig");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "ivRingBig");
         RingAnimations.startRingAnimations(imageView, imageView2, imageView3);
     }
 }

@@ -35,11 +35,19 @@ import coil.target.ImageViewTarget;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.e;
-import d0.p.g;
-
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import z.h;
 import z.x.f;
@@ -57,7 +65,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
         TAG = simpleName;
     }
 
-    public final d0.d_2 viewModel$delegate = x.t.a.a_2.b(e.NONE, new AppSettingsProvider(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AppSettingsProvider(this, null, null));
     public HashMap _$_findViewCache;
 
     /**
@@ -215,7 +223,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
         String string = A().getString(stringResId);
         String format = String.format(string, Arrays.copyOf(new Object[]{highlight}, 1));
         SpannableString spannableString = new SpannableString(format);
-        int start = d0.x.d_2.i(format, highlight, 0, false, 6);
+        int start = StringsKt.indexOf(format, highlight, 0, false);
         // -65536 is opaque red (0xFFFF0000), and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new ForegroundColorSpan(-65536), start, highlight.length() + start, 33);
         return spannableString;
@@ -230,7 +238,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             // do.
             dialog.setCancelable(false);
         }
-        g emptyList = g.a_4;
+        List emptyList = CollectionsKt.emptyList();
         int promoType = getViewModel().getLastShownExitPromoType();
         // Each case fills tvDesc, ivLogo and btnStay for one promo and passes its own index to
         // onOptionSelected. A type outside 0..3 leaves these as the layout has them, with no click
@@ -238,7 +246,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
         switch (promoType) {
             case 0: {
                 // The figure comes from the fixed bounds 3 and 15, not from any battery reading.
-                String percent = String.valueOf(a0.e.b.e.a.S0(new d0.u.c(3, 15), d0.t.c.b_3));
+                String percent = String.valueOf(RangesKt.random(new IntRange(3, 15), Random.Default));
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_battery_desc, percent));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
@@ -265,8 +273,8 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             }
             case 1: {
                 // The figure comes from this fixed list, not from any measurement.
-                String boost = String.valueOf(a0.e.b.e.a.R0(new float[]{1.1F, 1.2F, 1.3F, 1.4F, 1.5F, 1.6F, 1.7F, 1.8F},
-                        d0.t.c.b_3));
+                String boost = String.valueOf(ArraysKt.random(new float[]{1.1F, 1.2F, 1.3F, 1.4F, 1.5F, 1.6F, 1.7F, 1.8F},
+                        Random.Default));
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_boost_desc, boost));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
@@ -292,7 +300,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             }
             case 2: {
                 // The figure comes from the fixed bounds 20 and 55, not from a scan.
-                String junkSize = String.valueOf(a0.e.b.e.a.S0(new d0.u.c(20, 55), d0.t.c.b_3));
+                String junkSize = String.valueOf(RangesKt.random(new IntRange(20, 55), Random.Default));
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_clean_desc, junkSize));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
@@ -318,8 +326,8 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             }
             case 3: {
                 // The figure comes from this fixed list, not from a sensor reading.
-                String cpuTemperature = String.valueOf(a0.e.b.e.a.R0(new float[]{30.0F, 30.5F, 31.0F, 31.5F, 32.0F, 32.5F, 33.0F, 33.5F},
-                        d0.t.c.b_3));
+                String cpuTemperature = String.valueOf(ArraysKt.random(new float[]{30.0F, 30.5F, 31.0F, 31.5F, 32.0F, 32.5F, 33.0F, 33.5F},
+                        Random.Default));
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_cpu_desc, cpuTemperature));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);

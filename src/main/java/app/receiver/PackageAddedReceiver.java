@@ -11,8 +11,6 @@ import app.data.repository.AppSettings;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.receivers.NewAppHandleWorker;
 
-import d0.d_2;
-import d0.e;
 import kotlin.Pair;
 
 import g0.a.c.f;
@@ -25,6 +23,10 @@ import java.util.UUID;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Data;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PackageAddedReceiver extends BroadcastReceiver implements f {
     @Override
@@ -75,5 +77,5 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
      * Resolved lazily on first use, which happens on every onReceive call, before the action is
      * checked.
      */
-    public final d_2 settings = x.t.a.a_2.b(e.NONE, new PackageAddedSettingsProvider(this, null, null));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PackageAddedSettingsProvider(this, null, null));
 }

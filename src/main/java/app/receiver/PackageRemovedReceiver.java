@@ -9,12 +9,13 @@ import app.data.repository.AppSettings;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivity;
 
-import d0.d_2;
-import d0.e;
-
 import g0.a.c.f;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PackageRemovedReceiver extends BroadcastReceiver implements f {
 
@@ -48,5 +49,5 @@ public final class PackageRemovedReceiver extends BroadcastReceiver implements f
     /**
      * Resolved on first getValue inside onReceive, not when the receiver is constructed.
      */
-    public final d_2 settings = x.t.a.a_2.b(e.NONE, new PackageRemovedSettingsProvider(this, null, null));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PackageRemovedSettingsProvider(this, null, null));
 }

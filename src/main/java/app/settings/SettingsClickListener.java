@@ -12,7 +12,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.privacy.PrivacyActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.settings.PopupPreferenceActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.subscribe.SubscribeActivity;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every settings row. index picks the action, and owner must be a
@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 Context context = ((SettingsFragment) this.owner).o();
                 if (context != null) {
-                    j.f(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     context.startActivity(new Intent(context, LockPreferenceActivity.class));
                     return;
                 }
@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 Context context2 = ((SettingsFragment) this.owner).o();
                 if (context2 != null) {
-                    j.f(context2, "context");
+                    Intrinsics.checkNotNullParameter(context2, "context");
                     context2.startActivity(new Intent(context2, ClearNotificationIgnoreActivity.class));
                     return;
                 }
@@ -51,7 +51,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 Context context3 = ((SettingsFragment) this.owner).o();
                 if (context3 != null) {
-                    j.f(context3, "context");
+                    Intrinsics.checkNotNullParameter(context3, "context");
                     context3.startActivity(new Intent(context3, PopupPreferenceActivity.class));
                     return;
                 }
@@ -76,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 Context context5 = ((SettingsFragment) this.owner).o();
                 if (context5 != null) {
-                    j.f(context5, "context");
+                    Intrinsics.checkNotNullParameter(context5, "context");
                     context5.startActivity(new Intent(context5, PrivacyActivity.class));
                     return;
                 }
@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 Context context6 = ((SettingsFragment) this.owner).o();
                 if (context6 != null) {
-                    j.f(context6, "context");
+                    Intrinsics.checkNotNullParameter(context6, "context");
                     Intent intent = new Intent(context6, SubscribeActivity.class);
                     intent.putExtra("main", false);
                     context6.startActivity(intent);

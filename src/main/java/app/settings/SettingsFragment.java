@@ -28,10 +28,13 @@ import app.data.ads.NativeAdBinder;
 import app.data.ads.NativeAdLoadedListener;
 import app.data.repository.AppSettings;
 
-import d0.e;
-
 import java.util.HashMap;
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the settings rows and, for non-premium users, a native ad. The host context must implement
@@ -45,7 +48,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      * AppSettings comes through LazyPremiumInjector and is read with getValue() wherever premium
      * status decides what to show.
      */
-    public final d0.d_2 premiumManager$delegate = x.t.a.a_2.b(e.NONE, new LazyPremiumInjector(this, null, null));
+    public final Lazy premiumManager$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyPremiumInjector(this, null, null));
     /**
      * Kept so that a() can be called on it when it is replaced and in Y().
      */
@@ -93,7 +96,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
                 NativeAdBinder.bindNativeAd(nativeAd3, view);
             }
             RelativeLayout rlAd = (RelativeLayout) getCachedView(R.id.rlAd);
-            d0.s.b.j.b(rlAd, "rlAd");
+            Intrinsics.checkNotNullExpressionValue(rlAd, "rlAd");
             // 0 is View.VISIBLE.
             rlAd.setVisibility(0);
         }
@@ -119,7 +122,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      */
     @Override
     public void onAttach(Context context) {
-        d0.s.b.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         try {
             this.listener = (OnFragmentListener) context;
@@ -130,10 +133,10 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        d0.s.b.j.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // attachToRoot is false because the fragment's container adds the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
-        d0.s.b.j.b(inflate, "layoutInflater.inflate(R…ttings, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…ttings, viewGroup, false)");
         return inflate;
     }
 
@@ -142,7 +145,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
         // Each row's index must match its case in SettingsClickListener.onClick: 0 lock, 1
         // notification ignore list, 2 popup settings, 3 rate, 4 privacy, 5 premium. The casts
         // expect these ids to be LinearLayouts in fragment_settings.
-        d0.s.b.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((LinearLayout) getCachedView(R.id.llLockApp)).setOnClickListener(new SettingsClickListener(0, this));
         ((LinearLayout) getCachedView(R.id.llClearNotif)).setOnClickListener(new SettingsClickListener(1, this));
         ((LinearLayout) getCachedView(R.id.llNotification)).setOnClickListener(new SettingsClickListener(2, this));
@@ -152,9 +155,9 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
         Context context = o();
         // No ad is requested when there is no context or the user is premium.
         if (context != null) {
-            d0.s.b.j.b(context, "context ?: return");
+            Intrinsics.checkNotNullExpressionValue(context, "context ?: return");
             if (!((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
-                d0.s.b.j.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String adUnitId = context.getString(R.string.ad_native);
                 o.i(context, "context cannot be null");
                 yj2 adsClient = jk2.j.b;
@@ -218,11 +221,11 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
         super.j0();
         if (((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
             LinearLayout llPremium = (LinearLayout) getCachedView(R.id.llPremium);
-            d0.s.b.j.b(llPremium, "llPremium");
+            Intrinsics.checkNotNullExpressionValue(llPremium, "llPremium");
             // 8 is View.GONE.
             llPremium.setVisibility(8);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getCachedView(R.id.adView);
-            d0.s.b.j.b(adView, "adView");
+            Intrinsics.checkNotNullExpressionValue(adView, "adView");
             adView.setVisibility(8);
         }
     }

@@ -2,49 +2,50 @@ package app.zenvovia;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivity;
 
-import d0.n;
-import d0.q.d_2;
-import d0.q.j.a.e;
-import d0.q.j.a.h;
-import d0.s.a.p;
-import d0.s.b.j;
-
 import java.io.File;
 
-import v.a.b0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes another package's cache folder in the shared external data area, if that folder exists.
  */
-@e(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivity$clearGarbage$1", f = "ZenvoViaActivity.kt", l = {}, m = "invokeSuspend")
-public final class ClearGarbageJob extends h implements p {
-    public b0_2 p$;
+@DebugMetadata(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivity$clearGarbage$1", f = "ZenvoViaActivity.kt", l = {}, m = "invokeSuspend")
+public final class ClearGarbageJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope p$;
     public final ZenvoViaActivity activity;
     public final String packageName;
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        return ((ClearGarbageJob) l(obj, (d_2) obj2)).n(n.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClearGarbageJob) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ClearGarbageJob(ZenvoViaActivity zenvoViaActivity, String str, d_2 completion) {
+    public ClearGarbageJob(ZenvoViaActivity zenvoViaActivity, String str, Continuation completion) {
         super(2, completion);
         this.activity = zenvoViaActivity;
         this.packageName = str;
     }
 
     @Override
-    public final d_2<n> l(Object obj, d_2<?> completion) {
-        j.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ClearGarbageJob clearGarbageJob = new ClearGarbageJob(activity, packageName, completion);
-        clearGarbageJob.p$ = (b0_2) obj;
-        return (d_2<n>) (d_2) clearGarbageJob;
+        clearGarbageJob.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) clearGarbageJob;
     }
 
     // Does nothing when this app has no external cache dir.
     @Override
-    public final Object n(Object obj) {
-        a0.e.b.e.a.q1(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         if (activity.getExternalCacheDir() != null) {
             ZenvoViaActivity zenvoViaActivity = activity;
             File externalCacheDir = zenvoViaActivity.getExternalCacheDir();
@@ -61,6 +62,6 @@ public final class ClearGarbageJob extends h implements p {
                 zenvoViaActivity.deleteRecursively(file);
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

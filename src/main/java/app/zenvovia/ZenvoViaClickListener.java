@@ -6,8 +6,10 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity;
 
-import v.a.b1;
-import v.a.p0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One click starts the cache deletion, opens the finish screen and closes this activity.
@@ -22,7 +24,7 @@ public final class ZenvoViaClickListener implements View.OnClickListener {
         ZenvoViaActivity zenvoViaActivity = this.activity;
         // The finish screen is started right after ClearGarbageJob is handed off. Nothing here
         // waits for the job, so the deletion may still be running after this activity is gone.
-        a0.e.b.e.a.B0(b1.a, p0.a, null, new ClearGarbageJob(zenvoViaActivity, this.packageName, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClearGarbageJob(zenvoViaActivity, this.packageName, null));
         // The finish text is the summary, a space, then the cleared message.
         FinishActivity.start(this.activity, this.summary + ' ' + this.activity.getString(R.string.finish_junk_cleared), 3);
         this.activity.finish();

@@ -5,7 +5,9 @@ import app.data.dao.ActionDao
 import app.data.model.AppRecord
 import app.data.model.NotificationItem
 import kotlinx.coroutines.flow.Flow
-import v.a.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Every method forwards to the DAO; only the two launched writes differ.
@@ -17,7 +19,7 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
         private val TAG = DefaultRepository::class.java.simpleName
     }
 
-     val scope = a0.e.b.e.a.a(p0.b_3)
+     val scope = CoroutineScope(Dispatchers.IO)
 
     override fun observeItems(pkgName: String): LiveData<List<NotificationItem>> {
         return dataDao.observeItems(pkgName)
@@ -45,9 +47,9 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
     // Launched on the repository scope; the caller waits for the DAO call, so a read after it
     // no longer sees the items.
     override suspend fun removeNotificationItemList(items: List<NotificationItem>) {
-        a0.e.b.e.a.B0(scope, null, null, {
+        scope.launch {
             dataDao.deleteItems(items)
-        }, 3, null).join()
+        }.join()
     }
 
     override suspend fun observeAllItems(): Flow<List<NotificationItem>> {
@@ -57,9 +59,9 @@ class DefaultRepository(private val dataDao: ActionDao) : AppDao {
 
     // Launched on the repository scope; the caller does not wait for the DAO call
     override suspend fun addNotificationItems(items: List<NotificationItem>) {
-        a0.e.b.e.a.B0(scope, null, null, {
+        scope.launch {
             dataDao.insertItems(items)
 
-        }, 3, null)
+        }
     }
 }

@@ -15,10 +15,10 @@ import app.data.model.AppInfo;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.j;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each AppInfo as a row with its name, icon and a level derived from its permission count.
@@ -36,18 +36,18 @@ public final class ThreatAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        j.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ThreatAppAdapter.AppViewHolder appHolder = (ThreatAppAdapter.AppViewHolder) holder;
         // position indexes apps directly, so it must be below getItemCount(), the list size.
         AppInfo app = this.apps.get(position);
-        j.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Context context = appHolder.rootView.getContext();
         TextView nameView = (TextView) appHolder.rootView.findViewById(R.id.tvName);
-        j.b(nameView, "view.tvName");
+        Intrinsics.checkNotNullExpressionValue(nameView, "view.tvName");
         nameView.setText(app.name);
         ImageView iconView = (ImageView) appHolder.rootView.findViewById(R.id.ivIcon);
-        j.b(iconView, "view.ivIcon");
-        j.b(context, "ctx");
+        Intrinsics.checkNotNullExpressionValue(iconView, "view.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(context, "ctx");
         AppIconLoader.loadAppIcon(iconView, context, app.packageName);
         // A new listener is set on every bind, replacing the old one. A recycled row therefore
         // reports its current app.
@@ -56,14 +56,14 @@ public final class ThreatAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A null permission list counts as zero permissions.
         int permissionCount = permissions != null ? permissions.size() : 0;
         TextView levelView = (TextView) appHolder.rootView.findViewById(R.id.tvLevel);
-        j.b(levelView, "view.tvLevel");
+        Intrinsics.checkNotNullExpressionValue(levelView, "view.tvLevel");
         AppIconLoader.showThreatLevel(context, levelView, permissionCount);
     }
 
 
     public ThreatAppAdapter(AppClickListener listener) {
         super();
-        j.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         // Starts empty. The list field is final, so callers change its contents in place.
         this.apps = new ArrayList<>();
@@ -71,10 +71,10 @@ public final class ThreatAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false; the RecyclerView adds the row itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_threated, parent, false);
-        j.b(inflated, "inflated");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflated");
         return new AppViewHolder(inflated);
     }
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.j;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreatDialog extends x.m.b.c {
 
@@ -72,7 +72,7 @@ public final class ThreatDialog extends x.m.b.c {
 
     @Override
     public void Q(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         // The host context must implement OnDialogListener. Otherwise attaching fails with a
         // RuntimeException.
@@ -92,9 +92,9 @@ public final class ThreatDialog extends x.m.b.c {
     @Override
     public View W(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
-        j.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View view = layoutInflater.inflate(R.layout.dialog_antivirus, null);
-        j.b(view, "layoutInflater.inflate(R…t.dialog_antivirus, null)");
+        Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R…t.dialog_antivirus, null)");
         return view;
     }
 
@@ -108,7 +108,7 @@ public final class ThreatDialog extends x.m.b.c {
     @Override
     public void n0(View view, Bundle savedInstanceState) {
         // Click action codes: 0 closes the dialog, 1 requests a scan and then closes it.
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) this.findCachedView(R.id.ivDetect)).startAnimation(AnimationUtils.loadAnimation(this.o(), R.anim.rotate_center));
         ((ImageView) this.findCachedView(R.id.ivClose)).setOnClickListener(new ThreatDialogClickListener(0, this));
         ((Button) this.findCachedView(R.id.btnScan)).setOnClickListener(new ThreatDialogClickListener(1, this));

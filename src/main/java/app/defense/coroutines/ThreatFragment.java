@@ -22,9 +22,12 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBar;
 
-import d0.s.b.j;
-
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Antivirus Fragment
@@ -37,7 +40,7 @@ public final class ThreatFragment extends BaseFragment {
     /**
      * getSettings casts this value to AppSettings, so the provider must return that type.
      */
-    public final d0.d_2 viewModel = x.t.a.a_2.b(d0.e.NONE, new SettingsViewModelProvider(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsViewModelProvider(this, null, null));
     public OnFragmentListener listener;
     public HashMap viewCache;
 
@@ -100,30 +103,30 @@ public final class ThreatFragment extends BaseFragment {
                 colorRes = R.color.greenCold;
                 ((TextView) ThreatFragment.this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_safe_center_view);
                 TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
-                j.b(tvStatus1, "tvStatus1");
+                Intrinsics.checkNotNullExpressionValue(tvStatus1, "tvStatus1");
                 tvStatus1.setVisibility(0);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
-                j.b(tvStatus2, "tvStatus2");
+                Intrinsics.checkNotNullExpressionValue(tvStatus2, "tvStatus2");
                 tvStatus2.setText(AppIconLoader.formatLastScanTime(lastScanTime, context));
             } else if (now < riskFrom && now >= safeUntil) {
                 colorRes = R.color.yellow;
                 ((TextView) this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_scan_center_view);
                 TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
-                j.b(tvStatus1, "tvStatus1");
+                Intrinsics.checkNotNullExpressionValue(tvStatus1, "tvStatus1");
                 tvStatus1.setVisibility(0);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
-                j.b(tvStatus2, "tvStatus2");
+                Intrinsics.checkNotNullExpressionValue(tvStatus2, "tvStatus2");
                 tvStatus2.setText(AppIconLoader.formatLastScanTime(lastScanTime, context));
             } else {
                 colorRes = R.color.redColdDark;
                 ((TextView) this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_risk);
                 TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
-                j.b(tvStatus1, "tvStatus1");
+                Intrinsics.checkNotNullExpressionValue(tvStatus1, "tvStatus1");
                 // 8 is View.GONE: the risk state hides tvStatus1 and replaces the time text with a
                 // prompt.
                 tvStatus1.setVisibility(8);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
-                j.b(tvStatus2, "tvStatus2");
+                Intrinsics.checkNotNullExpressionValue(tvStatus2, "tvStatus2");
                 tvStatus2.setText(this.F(R.string.antivirus_scan_status));
             }
 
@@ -155,7 +158,7 @@ public final class ThreatFragment extends BaseFragment {
 
     @Override
     public void Q(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         // The host context must implement OnFragmentListener, even though the interface declares
         // no methods.
@@ -168,23 +171,23 @@ public final class ThreatFragment extends BaseFragment {
 
     @Override
     public View W(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        j.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // attachToRoot is false; the returned view is handed back for the fragment to attach.
         View view = layoutInflater.inflate(R.layout.fragment_antivirus, container, false);
-        j.b(view, "layoutInflater.inflate(R…ivirus, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R…ivirus, viewGroup, false)");
         return view;
     }
 
     @Override
     public void n0(View view, Bundle savedInstanceState) {
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = this.o();
         if (context != null) {
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressWidth((int) this.A().getDimension(R.dimen.progress_width));
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setAnimatedProgress(100);
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.redColdDark));
             SwitchCompat activeDefenseSwitch = (SwitchCompat) this.findCachedView(R.id.switchActiveDefense);
-            j.b(activeDefenseSwitch, "switchActiveDefense");
+            Intrinsics.checkNotNullExpressionValue(activeDefenseSwitch, "switchActiveDefense");
             // The stored state is set before the listener is attached, so this initial sync does
             // not write back to settings.
             activeDefenseSwitch.setChecked(this.getSettings().isActiveDefense());
@@ -196,11 +199,11 @@ public final class ThreatFragment extends BaseFragment {
                 }
             });
             ImageView ringSmall = (ImageView) this.findCachedView(R.id.ivRingSmall);
-            j.b(ringSmall, "ivRingSmall");
+            Intrinsics.checkNotNullExpressionValue(ringSmall, "ivRingSmall");
             ImageView ringLight = (ImageView) this.findCachedView(R.id.ivRingLight);
-            j.b(ringLight, "ivRingLight");
+            Intrinsics.checkNotNullExpressionValue(ringLight, "ivRingLight");
             ImageView ringBig = (ImageView) this.findCachedView(R.id.ivRingBig);
-            j.b(ringBig, "ivRingBig");
+            Intrinsics.checkNotNullExpressionValue(ringBig, "ivRingBig");
             RingAnimations.startRingAnimations(ringSmall, ringLight, ringBig);
             ((Button) this.findCachedView(R.id.btnScan)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -211,7 +214,7 @@ public final class ThreatFragment extends BaseFragment {
                     ThreatFragment.this.getSettings().setLastAntivirusScanTime(System.currentTimeMillis());
                     Context clickContext = ThreatFragment.this.o();
                     if (clickContext != null) {
-                        j.f(clickContext, "context");
+                        Intrinsics.checkNotNullParameter(clickContext, "context");
                         clickContext.startActivity(new Intent(clickContext, DetectThreatActivity.class));
                     }
                 }

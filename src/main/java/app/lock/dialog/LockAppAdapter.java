@@ -16,9 +16,9 @@ import app.animation.AppIconLoader;
 
 import app.data.model.AppInfo;
 
-import d0.s.b.j;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per app with a checkbox. The list is stored, not copied, and checkbox clicks write
@@ -39,13 +39,13 @@ public final class LockAppAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tvName);
-            j.b(findViewById, "view.findViewById(R.id.tvName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvName)");
             this.nameView = (TextView) findViewById;
             findViewById = view.findViewById(R.id.ivIcon);
-            j.b(findViewById, "view.findViewById(R.id.ivIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ivIcon)");
             this.iconView = (ImageView) findViewById;
             findViewById = view.findViewById(R.id.cbDel);
-            j.b(findViewById, "view.findViewById(R.id.cbDel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cbDel)");
             this.checkBox = (CheckBox) findViewById;
         }
 
@@ -60,8 +60,8 @@ public final class LockAppAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public LockAppAdapter(ArrayList<AppInfo> arrayList, OnAppToggleListener onAppToggleListener) {
-        j.f(arrayList, "appList");
-        j.f(onAppToggleListener, "listener");
+        Intrinsics.checkNotNullParameter(arrayList, "appList");
+        Intrinsics.checkNotNullParameter(onAppToggleListener, "listener");
         this.apps = arrayList;
         this.listener = onAppToggleListener;
     }
@@ -73,28 +73,28 @@ public final class LockAppAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches rows itself. The parent only
         // supplies the layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lock_app, viewGroup, false);
-        j.b(inflate, "inflate");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate");
         return new ViewHolder(inflate);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        j.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ViewHolder holder = (ViewHolder) viewHolder;
         // The position must be below apps.size(); otherwise ArrayList.get throws
         // IndexOutOfBoundsException.
         Object obj = this.apps.get(i);
-        j.b(obj, "appList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "appList[position]");
         AppInfo appInfo = (AppInfo) obj;
-        j.f(appInfo, "app");
+        Intrinsics.checkNotNullParameter(appInfo, "app");
         holder.nameView.setText(appInfo.name);
         ImageView imageView = holder.iconView;
         Context context = imageView.getContext();
-        j.b(context, "ivIcon.context");
+        Intrinsics.checkNotNullExpressionValue(context, "ivIcon.context");
         AppIconLoader.loadAppIcon(imageView, context, appInfo.packageName);
         // Rows are reused, so the checked state and a new click listener are set on every bind.
         // This keeps a recycled row from showing or toggling the previous app.

@@ -14,9 +14,9 @@ import android.widget.VideoView;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.j;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays raw/block_app in a loop and offers close and block buttons. The hosting context must
@@ -31,7 +31,7 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
     static {
         // Computed once when the class loads, giving "LockAppDialog".
         String simpleName = LockAppDialog.class.getSimpleName();
-        j.b(simpleName, "LockDialog::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "LockDialog::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -82,7 +82,7 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
 
     @Override // x.m.b.c
     public void Q(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         // Any context that does not implement OnLockDialogListener throws RuntimeException at
         // once, before the dialog can show.
@@ -101,11 +101,11 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
 
     @Override // x.m.b.c
     public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The layout is inflated with a null parent, so the root's layout params from
         // dialog_lock_app are not applied.
         View inflate = layoutInflater.inflate(R.layout.dialog_lock_app, (ViewGroup) null);
-        j.b(inflate, "layoutInflater.inflate(R…ut.dialog_lock_app, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…ut.dialog_lock_app, null)");
         return inflate;
     }
 
@@ -125,7 +125,7 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
 
     @Override // x.m.b.c
     public void n0(View view, Bundle bundle) {
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((VideoView) getViewById(R.id.videoView)).setZOrderOnTop(true);
         ((VideoView) getViewById(R.id.videoView)).setOnCompletionListener(this);
         ((ImageView) getViewById(R.id.ivClose)).setOnClickListener(new ButtonClickListener(0, this));

@@ -12,9 +12,9 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import app.ui.base.BaseActivity;
 
-import d0.s.b.j;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows close and enable buttons. The hosting context must implement OnWarningDialogListener, or
@@ -29,7 +29,7 @@ public final class LockWarningDialog extends x.m.b.c {
     static {
         // Computed once when the class loads, giving "LockWarningDialog".
         String simpleName = LockWarningDialog.class.getSimpleName();
-        j.b(simpleName, "LockWarningDialog::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "LockWarningDialog::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -66,7 +66,7 @@ public final class LockWarningDialog extends x.m.b.c {
 
     @Override // x.m.b.c
     public void Q(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         // A context without OnWarningDialogListener throws RuntimeException immediately, so a
         // shown dialog always has a host to tell.
@@ -85,11 +85,11 @@ public final class LockWarningDialog extends x.m.b.c {
 
     @Override // x.m.b.c
     public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         // The layout is inflated with a null parent, so the root's layout params from
         // dialog_lock_warning are not applied.
         View inflate = layoutInflater.inflate(R.layout.dialog_lock_warning, (ViewGroup) null);
-        j.b(inflate, "layoutInflater.inflate(R…ialog_lock_warning, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R…ialog_lock_warning, null)");
         return inflate;
     }
 
@@ -103,7 +103,7 @@ public final class LockWarningDialog extends x.m.b.c {
 
     @Override // x.m.b.c
     public void n0(View view, Bundle bundle) {
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) getViewById(R.id.ivClose)).setOnClickListener(new ButtonClickListener(0, this));
         ((Button) getViewById(R.id.btnEnable)).setOnClickListener(new ButtonClickListener(1, this));
     }

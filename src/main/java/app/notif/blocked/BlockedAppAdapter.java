@@ -16,9 +16,9 @@ import app.animation.AppIconLoader;
 
 import app.data.model.AppInfo;
 
-import d0.s.b.j;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per app with a switch. The list passed in is stored, not copied, so changes the
@@ -30,8 +30,8 @@ public final class BlockedAppAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final OnAppClickListener listener;
 
     public BlockedAppAdapter(ArrayList<AppInfo> appList, OnAppClickListener listener) {
-        j.f(appList, "appList");
-        j.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(appList, "appList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.apps = appList;
         this.listener = listener;
     }
@@ -43,38 +43,38 @@ public final class BlockedAppAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        j.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ViewHolder holder = (ViewHolder) viewHolder;
         // The position must be below apps.size(); otherwise ArrayList.get throws
         // IndexOutOfBoundsException.
         Object obj = this.apps.get(position);
-        j.b(obj, "appList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "appList[position]");
         AppInfo appInfo = (AppInfo) obj;
-        j.f(appInfo, "app");
+        Intrinsics.checkNotNullParameter(appInfo, "app");
         TextView textView = (TextView) holder.view.findViewById(R.id.tvName);
-        j.b(textView, "view.tvName");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.tvName");
         textView.setText(appInfo.name);
         ImageView imageView = (ImageView) holder.view.findViewById(R.id.ivIcon);
-        j.b(imageView, "view.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "view.ivIcon");
         Context context = holder.view.getContext();
-        j.b(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         AppIconLoader.loadAppIcon(imageView, context, appInfo.packageName);
         // RecyclerView reuses rows, so the switch is set from the app's checked flag on every
         // bind. A new toggle listener for this app also replaces the one left by the row's
         // previous app.
         SwitchCompat switchCompat = (SwitchCompat) holder.view.findViewById(R.id.switchBlock);
-        j.b(switchCompat, "view.switchBlock");
+        Intrinsics.checkNotNullExpressionValue(switchCompat, "view.switchBlock");
         switchCompat.setChecked(appInfo.checked);
         ((SwitchCompat) holder.view.findViewById(R.id.switchBlock)).setOnClickListener(new NotificationToggleListener(holder, appInfo));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches rows itself. The parent is passed so
         // the row's XML layout params still apply.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notif_blocked_app, viewGroup, false);
-        j.b(inflate, "inflated");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflated");
         return new ViewHolder(inflate);
     }
 
@@ -86,7 +86,7 @@ public final class BlockedAppAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ViewHolder(View view2) {
             super(view2);
-            j.f(view2, "view");
+            Intrinsics.checkNotNullParameter(view2, "view");
             this.view = view2;
         }
 

@@ -32,9 +32,13 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import v.a.p0;
-
 import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.LazyKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists apps with notifications to clear. The host Context must implement OnClearListener.
@@ -58,8 +62,8 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	 */
 	public ClearNotificationFragment() {
 		final LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-		this.permissionCheckerLazy = x.t.a.a_2.b(mode, new NotificationPermissionProvider(this, null, null));
-		this.viewModelLazy = x.t.a.a_2.b(mode, new NotificationViewModelProvider(this, null, null));
+		this.permissionCheckerLazy = LazyKt.lazy(mode, new NotificationPermissionProvider(this, null, null));
+		this.viewModelLazy = LazyKt.lazy(mode, new NotificationViewModelProvider(this, null, null));
 	}
 
 	/**
@@ -124,7 +128,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 			final ClearNotificationViewModel viewModel = this.getViewModel();
 			// LoadAppsTask is launched again on every pass through this branch. Its results reach
 			// the list through notificationApps, which l0 observes.
-			a0.e.b.e.a.B0(x.i.b.f.A(viewModel), p0.b_3, null, new LoadAppsTask(viewModel, null), 2, null);
+			BuildersKt.launch(x.i.b.f.A(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAppsTask(viewModel, null));
 		}
 		else {
 			final LinearLayout enable = (LinearLayout) this.findCachedView(R.id.llEnable);

@@ -4,22 +4,25 @@ import app.data.model.NotificationItem;
 import app.data.repository.AppDao;
 import app.ui.base.BaseViewModel;
 
-import d0.Unit;
-import d0.q.Continuation;
-import d0.q.i.CoroutineSingletons;
-import d0.q.j.a.DebugMetadata;
-import d0.q.j.a.SuspendLambda;
-import d0.s.a.Function2;
-import d0.s.b.Intrinsics;
-import kotlin.jvm.internal.Ref.ObjectRef;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v.a.CoroutineScope;
-import v.a.p0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import x.p.x_2;
 
@@ -44,7 +47,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
     items.element = this.dataRepository.getItems();
 
     @DebugMetadata(c = "com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.notifications.ClearNotificationViewModel$syncApps$2", f = "ClearNotificationViewModel.kt", l = {}, m = "invokeSuspend")
-    final class SyncAppsLambda extends SuspendLambda implements Function2 {
+    final class SyncAppsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
       public CoroutineScope scope;
 
       SyncAppsLambda(Continuation continuation) {
@@ -54,17 +57,17 @@ public final class ClearNotificationViewModel extends BaseViewModel {
       @Override
       public final Object invoke(Object value, Object completionArg) {
         Continuation continuation = (Continuation) completionArg;
-        Intrinsics.f(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         SyncAppsLambda lambda = new SyncAppsLambda(continuation);
         lambda.scope = (CoroutineScope) value;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
       }
 
       @Override
       public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SyncAppsLambda lambda = new SyncAppsLambda(completion);
         lambda.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) lambda;
@@ -72,7 +75,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
 
       @Override
       public final Object invokeSuspend(Object result) {
-        a0.e.b.e.a.q1(result);
+        ResultKt.throwOnFailure(result);
         ArrayList list = new ArrayList();
         ClearNotificationViewModel.this.notificationsByPackage.clear();
 
@@ -97,19 +100,19 @@ public final class ClearNotificationViewModel extends BaseViewModel {
         }
 
         // The list is published only after sorting, so observers never see an unsorted list.
-        ClearNotificationViewModel.this.notificationApps.g(d0.p.e.n(list, new CountDescComparator<>()));
-        return Unit.a;
+        ClearNotificationViewModel.this.notificationApps.g(CollectionsKt.sortedWith(list, new CountDescComparator<>()));
+        return Unit.INSTANCE;
       }
     }
 
-    Object result = a0.e.b.e.a.w1(p0.a, new SyncAppsLambda(null), completion);
+    Object result = BuildersKt.withContext(Dispatchers.getDefault(), new SyncAppsLambda(null), completion);
     // Returns the suspension marker unchanged so the caller suspends; any other result is reported
     // as Unit.
-    return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+    return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
 
   public ClearNotificationViewModel(AppDao dataRepository) {
-    Intrinsics.f(dataRepository, "dataRepository");
+    Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
     this.dataRepository = dataRepository;
     this.notificationApps = new x_2<>();
     this.notificationsByPackage = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
 package app.notification.ui;
 
-import d0.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the app list. Equality and hash cover all three fields, including the mutable count
@@ -18,7 +18,7 @@ public final class NotificationApp {
 
   // bit 2 of defaults resets the count to 0, bit 4 marks the app as checked
   public NotificationApp(String packageName, int count, boolean isChecked, int defaults) {
-    Intrinsics.f(packageName, "packageName");
+    Intrinsics.checkNotNullParameter(packageName, "packageName");
     int appCount = (defaults & 2) != 0 ? 0 : count;
     boolean checked = (defaults & 4) != 0 ? true : isChecked;
     this.packageName = packageName;

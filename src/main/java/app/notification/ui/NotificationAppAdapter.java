@@ -16,10 +16,10 @@ import app.animation.AppIconLoader;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per app with its count and checkbox; apps is replaced in place by the list
@@ -54,23 +54,23 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-    Intrinsics.f(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     NotificationAppAdapter.AppViewHolder holder = (NotificationAppAdapter.AppViewHolder) viewHolder;
     NotificationApp app = this.apps.get(position);
-    Intrinsics.f(app, "app");
+    Intrinsics.checkNotNullParameter(app, "app");
 
     try {
       // Any failure other than a missing package propagates out of bind.
       ApplicationInfo applicationInfo = this.packageManager.getApplicationInfo(app.packageName, 128);
       if (null != applicationInfo) {
         ImageView icon = (ImageView) holder.itemView.findViewById(R.id.ivIcon);
-        Intrinsics.b(icon, "view.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(icon, "view.ivIcon");
         Context context = holder.itemView.getContext();
-        Intrinsics.b(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // The icon and title are set only when the lookup succeeds.
         AppIconLoader.loadAppIcon(icon, context, applicationInfo);
         TextView title = (TextView) holder.itemView.findViewById(R.id.tvTitle);
-        Intrinsics.b(title, "view.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "view.tvTitle");
         title.setText(this.packageManager.getApplicationLabel(applicationInfo));
       }
     } catch (PackageManager.NameNotFoundException e) {
@@ -80,10 +80,10 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     TextView countView = (TextView) holder.itemView.findViewById(R.id.tvCount);
-    Intrinsics.b(countView, "view.tvCount");
+    Intrinsics.checkNotNullExpressionValue(countView, "view.tvCount");
     countView.setText(String.valueOf(app.count));
     CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.cbDel);
-    Intrinsics.b(checkBox, "view.cbDel");
+    Intrinsics.checkNotNullExpressionValue(checkBox, "view.cbDel");
     checkBox.setChecked(app.isChecked);
     // Listeners are replaced on every bind, so a recycled row always acts on the app it currently
     // shows.
@@ -93,17 +93,17 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    Intrinsics.f(viewGroup, "viewGroup");
+    Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     // Not attached here; the RecyclerView attaches the row itself.
     View view = inflater.inflate(R.layout.item_notification_app, viewGroup, false);
-    Intrinsics.b(view, "inflate");
+    Intrinsics.checkNotNullExpressionValue(view, "inflate");
     return new NotificationAppAdapter.AppViewHolder(view);
   }
 
   public NotificationAppAdapter(PackageManager packageManager, NotificationAppAdapter.AppSelectionListener listener) {
-    Intrinsics.f(packageManager, "packageManager");
-    Intrinsics.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.packageManager = packageManager;
     this.listener = listener;
     this.apps = new ArrayList<>();
@@ -117,7 +117,7 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
 
     public AppViewHolder(View view) {
       super(view);
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.itemView = view;
     }
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.Intrinsics;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import x.p.y_2;
 
@@ -32,7 +32,7 @@ public final class NotificationListObserver<T> implements y_2 {
     // A null list is treated like an empty one and shows the empty state.
     if (list != null && !list.isEmpty()) {
       NotificationAppAdapter adapter = ClearNotificationFragment.getAdapter(this.fragment);
-      Intrinsics.f(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       adapter.apps.clear();
       adapter.apps.addAll(list);
       adapter.notifyDataSetChanged();
@@ -55,7 +55,7 @@ public final class NotificationListObserver<T> implements y_2 {
       // For example, three apps give "<applications label>: 3".
       String countText = this.fragment.F(R.string.applications) + ": " + list.size();
       TextView totalCount = (TextView) this.fragment.findCachedView(R.id.tvNotificationsTotalCount);
-      Intrinsics.b(totalCount, "tvNotificationsTotalCount");
+      Intrinsics.checkNotNullExpressionValue(totalCount, "tvNotificationsTotalCount");
       totalCount.setText(countText);
       ViewGroup countLayout = (ConstraintLayout) this.fragment.findCachedView(R.id.clCount);
       if (countLayout != null) {

@@ -9,6 +9,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 suspend fun ClearNotificationViewModel.syncApps() {
     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        syncApps(object : d0.q.Continuation<Any?>, Continuation<Any?> by continuation {})
+        syncApps(continuation)
     }
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.notifications.details.ClearNotificationDetailsActivity;
 
-import d0.s.b.Intrinsics;
-
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import x.p.y_2;
 
@@ -34,11 +34,11 @@ public final class DetailsListObserver<T> implements y_2 {
       NotificationDetailsAdapter adapter = this.activity.adapter;
       // The adapter must be set before the first non-empty list arrives, or this throws.
       if (adapter == null) {
-        Intrinsics.k("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
       }
 
-      Intrinsics.f(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       adapter.notificationItems.clear();
       // The adapter keeps its own copy of the items, so later changes to the observed list are not
       // seen until the next emission.

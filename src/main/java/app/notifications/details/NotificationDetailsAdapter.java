@@ -16,12 +16,12 @@ import app.animation.AppIconLoader;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.Intrinsics;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each notification of one package with its app icon, title, message and date.
@@ -38,21 +38,21 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter<Recyc
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-    Intrinsics.f(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     NotificationDetailsAdapter.NotificationViewHolder holder = (NotificationDetailsAdapter.NotificationViewHolder) viewHolder;
     Object item = this.notificationItems.get(position);
-    Intrinsics.b(item, "notificationItemList[position]");
+    Intrinsics.checkNotNullExpressionValue(item, "notificationItemList[position]");
     NotificationItem notificationItem = (NotificationItem) item;
-    Intrinsics.f(notificationItem, "notificationItem");
+    Intrinsics.checkNotNullParameter(notificationItem, "notificationItem");
 
     try {
       // Any failure other than a missing package propagates out of bind.
       ApplicationInfo packageInfo = this.packageManager.getApplicationInfo(notificationItem.packageName, 128);
       if (packageInfo != null) {
         ImageView icon = (ImageView) holder.itemView.findViewById(R.id.ivIcon);
-        Intrinsics.b(icon, "view.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(icon, "view.ivIcon");
         Context context = holder.itemView.getContext();
-        Intrinsics.b(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         AppIconLoader.loadAppIcon(icon, context, packageInfo);
       }
     } catch (PackageManager.NameNotFoundException e) {
@@ -60,28 +60,28 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter<Recyc
     }
 
     TextView titleView = (TextView) holder.itemView.findViewById(R.id.tvTitle);
-    Intrinsics.b(titleView, "view.tvTitle");
+    Intrinsics.checkNotNullExpressionValue(titleView, "view.tvTitle");
     titleView.setText(notificationItem.title);
     TextView messageView = (TextView) holder.itemView.findViewById(R.id.tvMessage);
-    Intrinsics.b(messageView, "view.tvMessage");
+    Intrinsics.checkNotNullExpressionValue(messageView, "view.tvMessage");
     messageView.setText(notificationItem.message);
     TextView dateView = (TextView) holder.itemView.findViewById(R.id.tvDate);
-    Intrinsics.b(dateView, "view.tvDate");
+    Intrinsics.checkNotNullExpressionValue(dateView, "view.tvDate");
     long timestamp = notificationItem.timestamp;
     // The timestamp is read as epoch milliseconds. The day and full month name, such as "05 March
     // 14:30", follow the default locale, and a new formatter is built on every bind.
     String date = (new SimpleDateFormat("dd MMMM HH:mm", Locale.getDefault())).format(new Date(timestamp));
-    Intrinsics.b(date, "SimpleDateFormat(\"dd MMM\u2026ult()).format(Date(this))");
+    Intrinsics.checkNotNullExpressionValue(date, "SimpleDateFormat(\"dd MMM\u2026ult()).format(Date(this))");
     dateView.setText(date);
     View rowView = holder.itemView;
-    Intrinsics.b(rowView, "notificationItemHolder.itemView");
+    Intrinsics.checkNotNullExpressionValue(rowView, "notificationItemHolder.itemView");
     // The item is stored on the row so the click listener reads the item bound last, not one
     // captured from an earlier bind.
     rowView.setTag(notificationItem);
     rowView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         Object tag = view.getTag();
         // Clicks on a row with no tag are ignored.
         if (tag != null) {
@@ -94,17 +94,17 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter<Recyc
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    Intrinsics.f(viewGroup, "viewGroup");
+    Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     // Not attached here; the RecyclerView attaches the row itself.
     View view = inflater.inflate(R.layout.item_notification, viewGroup, false);
-    Intrinsics.b(view, "inflate");
+    Intrinsics.checkNotNullExpressionValue(view, "inflate");
     return new NotificationDetailsAdapter.NotificationViewHolder(view);
   }
 
   public NotificationDetailsAdapter(PackageManager packageManager, NotificationDetailsAdapter.NotificationItemListener listener) {
-    Intrinsics.f(packageManager, "packageManager");
-    Intrinsics.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.packageManager = packageManager;
     this.listener = listener;
     this.notificationItems = new ArrayList<>();
@@ -115,7 +115,7 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter<Recyc
 
     public NotificationViewHolder(View view) {
       super(view);
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.itemView = view;
     }
   }

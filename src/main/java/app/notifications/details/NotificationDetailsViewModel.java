@@ -6,9 +6,9 @@ import app.data.model.NotificationItem;
 import app.data.repository.AppDao;
 import app.ui.base.BaseViewModel;
 
-import d0.s.b.Intrinsics;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to a single package for its whole lifetime; a different package needs a new instance.
@@ -19,8 +19,8 @@ public final class NotificationDetailsViewModel extends BaseViewModel {
   public final LiveData<List<NotificationItem>> appNotifications;
 
   public NotificationDetailsViewModel(String pkgName, AppDao dataRepository) {
-    Intrinsics.f(pkgName, "pkgName");
-    Intrinsics.f(dataRepository, "dataRepository");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+    Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
     this.packageName = pkgName;
     this.dataRepository = dataRepository;
     // Obtained once here, so observers share this one LiveData.
@@ -31,7 +31,7 @@ public final class NotificationDetailsViewModel extends BaseViewModel {
    * Removes all stored notifications of pkgName in the background; appNotifications then empties.
    */
   public final void cancelAllByPackage(String pkgName) {
-    Intrinsics.f(pkgName, "pkgName");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
     CancelAllByPackageJobKt.launchCancelAllByPackage(this, pkgName);
   }
 }

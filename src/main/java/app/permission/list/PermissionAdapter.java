@@ -26,6 +26,7 @@ import e0.r;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import x.i.b.f;
@@ -108,7 +109,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			final Context context3 = iconView.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context3, "context");
 			Intrinsics.checkParameterIsNotNull(context3, "context");
-			final d0.p.g empty = d0.p.g.a_4;
+			final List empty = CollectionsKt.emptyList();
 			Bitmap.Config config;
 			// HARDWARE bitmaps need API 26 or higher. Older devices use ARGB_8888.
 			if (Build.VERSION.SDK_INT >= 26) {

@@ -2,7 +2,7 @@ package app.ui.finish;
 
 import android.text.SpannableString;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one finish-screen row. Equality and hash use all three fields, so rows with the
@@ -15,7 +15,7 @@ public final class FinishAction {
 	public final int buttonTextId;
 
 	public FinishAction(int iconId, SpannableString desc, int buttonTextId) {
-		j.f(desc, "desc");
+		Intrinsics.checkNotNullParameter(desc, "desc");
 		this.iconId = iconId;
 		this.desc = desc;
 		this.buttonTextId = buttonTextId;
@@ -25,7 +25,7 @@ public final class FinishAction {
 		if (this != obj) {
 			if (obj instanceof FinishAction) {
 				FinishAction other = (FinishAction) obj;
-				if ((this.iconId == other.iconId) && j.a(this.desc, other.desc)
+				if ((this.iconId == other.iconId) && Intrinsics.areEqual(this.desc, other.desc)
 						&& (this.buttonTextId == other.buttonTextId)) {
 					return true;
 				}
@@ -44,11 +44,11 @@ public final class FinishAction {
 	}
 
 	@Override public String toString() {
-		StringBuilder builder = a0.c.b.a.a.p("FinishAction(iconId=");
+		StringBuilder builder = new StringBuilder("FinishAction(iconId=");
 		builder.append(this.iconId);
 		builder.append(", desc=");
 		builder.append((Object) this.desc);
 		builder.append(", buttonTextId=");
-		return a0.c.b.a.a.j(builder, this.buttonTextId, ")");
+		return builder.append(this.buttonTextId).append(")").toString();
 	}
 }

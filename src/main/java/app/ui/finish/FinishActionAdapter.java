@@ -17,12 +17,12 @@ import coil.target.ImageViewTarget;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.p.g;
-import d0.s.b.j;
-
 import e0.r;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import z.h;
 import z.x.f;
@@ -41,50 +41,50 @@ public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	@Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		j.f(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
 		// layout params.
 		View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_finish_block, parent, false);
-		j.b(inflated, "inflated");
+		Intrinsics.checkNotNullExpressionValue(inflated, "inflated");
 		return new ViewHolder(inflated);
 	}
 
 	@Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		j.f(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		ViewHolder viewHolder = (ViewHolder) holder;
 		// RecyclerView passes positions below getItemCount, which is actions.size().
 		FinishAction action = this.actions.get(position);
-		j.f(action, "action");
+		Intrinsics.checkNotNullParameter(action, "action");
 		Context context = viewHolder.rootView.getContext();
 		ImageView ivIcon = (ImageView) viewHolder.rootView.findViewById(R.id.ivIcon);
-		j.b(ivIcon, "view.ivIcon");
+		Intrinsics.checkNotNullExpressionValue(ivIcon, "view.ivIcon");
 		int iconId = action.iconId;
 		Context loaderContext = ivIcon.getContext();
-		j.b(loaderContext, "context");
+		Intrinsics.checkNotNullExpressionValue(loaderContext, "context");
 		h imageLoader = z.b.a(loaderContext);
 		Integer data = iconId;
 		Context requestContext = ivIcon.getContext();
-		j.b(requestContext, "context");
-		j.f(requestContext, "context");
-		g emptyList = g.a_4;
+		Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+		Intrinsics.checkNotNullParameter(requestContext, "context");
+		List emptyList = CollectionsKt.emptyList();
 		// Hardware bitmaps exist only from API 26, so older devices use ARGB_8888.
 		Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-		j.f(ivIcon, "imageView");
+		Intrinsics.checkNotNullParameter(ivIcon, "imageView");
 		ImageViewTarget target = new ImageViewTarget(ivIcon);
 		ColorDrawable placeholder = z.c0.c.a_4;
 		r headers;
-		j.b(headers = z.c0.c.b, "headers?.build().orEmpty()");
+		Intrinsics.checkNotNullExpressionValue(headers = z.c0.c.b, "headers?.build().orEmpty()");
 		f parameters = f.b;
 		// Loads the icon resource into the image view.
 		imageLoader.a(new z.x.d_2(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null,
 				null, null, null, null, null, null, null, headers, parameters, target, null, null, 0, null, 0, null, 0, null));
 		TextView tvDesc = (TextView) viewHolder.rootView.findViewById(R.id.tvDesc);
-		j.b(tvDesc, "view.tvDesc");
+		Intrinsics.checkNotNullExpressionValue(tvDesc, "view.tvDesc");
 		tvDesc.setText(action.desc);
 		// The button gets a new listener on every bind, so a recycled row never reports the action
 		// it showed before.
 		Button btnAction = (Button) viewHolder.rootView.findViewById(R.id.btnAction);
-		j.b(btnAction, "view.btnAction");
+		Intrinsics.checkNotNullExpressionValue(btnAction, "view.btnAction");
 		// buttonTextId must be a string resource id, or getString throws
 		// Resources.NotFoundException.
 		btnAction.setText(context.getString(action.buttonTextId));
@@ -97,8 +97,8 @@ public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	public FinishActionAdapter(List<FinishAction> actionsList, ActionListener listener) {
-		j.f(actionsList, "actionsList");
-		j.f(listener, "listener");
+		Intrinsics.checkNotNullParameter(actionsList, "actionsList");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		this.actions = actionsList;
 		this.listener = listener;
 	}
@@ -112,7 +112,7 @@ public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView
 
 		public ViewHolder(View view) {
 			super(view);
-			j.f(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			this.rootView = view;
 		}
 

@@ -5,7 +5,7 @@ import a0.e.b.d.a.m;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both the error callback and b() continue with proceedAfterAd. l() does nothing.
@@ -16,7 +16,7 @@ public final class FinishAdListener extends a0.e.b.d.a.c {
 
 	// On an ad error the activity moves on without the ad.
 	@Override public void e(m adError) {
-		j.f(adError, "adError");
+		Intrinsics.checkNotNullParameter(adError, "adError");
 		this.activity.proceedAfterAd();
 	}
 
@@ -28,7 +28,7 @@ public final class FinishAdListener extends a0.e.b.d.a.c {
 		} else {
 			// Reached only while the activity's interstitialAd is still null. The throw null
 			// raises NullPointerException.
-			j.k("interstitialAd");
+			Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
 			throw null;
 		}
 	}

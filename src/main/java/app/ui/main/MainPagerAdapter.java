@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.m.b.r;
 import x.m.b.y_2;
@@ -9,7 +9,7 @@ public final class MainPagerAdapter extends y_2 {
 
 	public MainPagerAdapter(androidx.fragment.app.FragmentManager fm) {
 		super(fm, 1);
-		j.f(fm, "fm");
+		Intrinsics.checkNotNullParameter(fm, "fm");
 	}
 
 	// Number of pages.

@@ -4,7 +4,7 @@ import a0.e.b.f.a.g.r;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewCompleteListener<ResultT> implements a0.e.b.f.a.g.a<Void> {
 
@@ -14,7 +14,7 @@ public final class ReviewCompleteListener<ResultT> implements a0.e.b.f.a.g.a<Voi
 	 * Marks the native dialog as shown without checking the task's outcome.
 	 */
 	@Override public final void a(r<Void> it) {
-		j.f(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		this.activity.getKeyStorage().setNativeDialogShown(true);
 	}
 

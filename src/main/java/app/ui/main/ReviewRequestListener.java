@@ -10,21 +10,21 @@ import android.content.Intent;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
-import d0.s.b.j;
-
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewRequestListener<ResultT> implements a0.e.b.f.a.g.a<a0.e.b.f.a.e.a> {
 
 	public final MainActivity activity;
 
 	@Override public final void a(r<a0.e.b.f.a.e.a> request) {
-		j.f(request, "request");
+		Intrinsics.checkNotNullParameter(request, "request");
 		// Only a successful request launches the review flow. A failed one is dropped without
 		// notice.
 		if (request.e()) {
 			Object result = request.d();
-			j.b(result, "request.result");
+			Intrinsics.checkNotNullExpressionValue(result, "request.result");
 			a0.e.b.f.a.e.a reviewInfo = (a0.e.b.f.a.e.a) result;
 			a0.e.b.f.a.e.d_2 reviewManager = this.activity.reviewManager;
 			if (reviewManager != null) {
@@ -37,7 +37,7 @@ public final class ReviewRequestListener<ResultT> implements a0.e.b.f.a.g.a<a0.e
 				intent.putExtra("result_receiver", new a0.e.b.f.a.e.c(reviewManager.b, completionSource));
 				context.startActivity(intent);
 				r task = completionSource.a;
-				j.b(task, "reviewManager.launchReviewFlow(this, reviewInfo)");
+				Intrinsics.checkNotNullExpressionValue(task, "reviewManager.launchReviewFlow(this, reviewInfo)");
 				MainActivity mainActivity = this.activity;
 				ReviewCompleteListener listener = new ReviewCompleteListener<>(mainActivity);
 				Executor executor = e.a;
@@ -49,7 +49,7 @@ public final class ReviewRequestListener<ResultT> implements a0.e.b.f.a.g.a<a0.e
 			}
 			// Reached only while reviewManager is still null. The throw null raises
 			// NullPointerException.
-			j.k("reviewManager");
+			Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
 			throw null;
 		}
 	}

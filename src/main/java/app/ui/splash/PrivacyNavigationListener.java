@@ -7,7 +7,9 @@ import android.view.View;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.privacy.PrivacyActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.splash.SplashActivity;
 
-import d0.s.b.j;
+import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
@@ -18,14 +20,14 @@ public final class PrivacyNavigationListener implements View.OnClickListener {
 	@Override public final void onClick(View it) {
 		Job job = activity.delayJob;
 		if (job != null) {
-			a0.e.b.e.a.B(job, null, 1, null);
+			job.cancel((CancellationException) null);
 		}
 		// finish() only schedules destruction, so this context can still start the next activity
 		// below.
 		activity.finish();
 
 		Context context = activity;
-		j.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		Intent intent = new Intent(context, PrivacyActivity.class);
 		// Tells PrivacyActivity it was opened from the splash screen, which is already finishing.
 		intent.putExtra("from_splash", true);

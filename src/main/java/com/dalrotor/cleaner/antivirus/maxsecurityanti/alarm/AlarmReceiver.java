@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Woken by the repeating alarm AlarmBootReceiver sets; starts MainService again (its notification
@@ -17,7 +17,7 @@ import d0.s.b.j;
 public final class AlarmReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
-      j.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       ContextCompat.startForegroundService(context, new Intent(context, MainService.class));
    }
 }

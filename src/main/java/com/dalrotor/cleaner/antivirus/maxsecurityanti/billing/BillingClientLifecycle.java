@@ -17,12 +17,12 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import a0.f.a.g;
 
-import d0.s.b.j;
-
 import h0.a.a;
 
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import x.p.k;
 import x.p.p;
@@ -55,7 +55,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
    public final void destroy() {
       a.a("ON_DESTROY", new Object[0]);
       if (billingClient == null) {
-         j.k("billingClient");
+         Intrinsics.throwUninitializedPropertyAccessException("billingClient");
       }
       billingClient.endConnection();
    }

@@ -32,10 +32,10 @@ import app.receiver.PackageAddedReceiver;
 import app.receiver.PackageRemovedReceiver;
 import app.animation.AppIconLoader;
 
-import d0.p.e;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
 
 import unnamed.IndexedObserver;
 
@@ -100,7 +100,7 @@ public final class MainService extends LifecycleService {
         badges[1] = hidden;
         badges[2] = hidden;
         badges[3] = hidden;
-        badgeVisibility = e.l(badges);
+        badgeVisibility = CollectionsKt.mutableListOf(badges);
     }
 
     /**

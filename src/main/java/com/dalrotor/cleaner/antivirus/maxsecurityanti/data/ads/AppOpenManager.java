@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import d0.s.b.j;
-
 import g0.a.c.a;
 import g0.a.c.f;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import x.p.p;
 
@@ -25,16 +25,16 @@ public final class AppOpenManager implements p, Application.ActivityLifecycleCal
 
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      j.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivityDestroyed(Activity activity) {
-      j.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Activity current = this.currentActivity;
       // The comparison is between classes, not instances, so a destroyed older instance of the
       // current class also clears the reference.
-      if (j.a(current != null ? current.getClass() : null, activity.getClass())) {
+      if (Intrinsics.areEqual(current != null ? current.getClass() : null, activity.getClass())) {
          this.currentActivity = null;
       }
 
@@ -42,30 +42,30 @@ public final class AppOpenManager implements p, Application.ActivityLifecycleCal
 
    @Override
    public void onActivityPaused(Activity activity) {
-      j.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public void onActivityResumed(Activity activity) {
-      j.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       this.currentActivity = activity;
    }
 
    @Override
    public void onActivitySaveInstanceState(Activity activity, Bundle savedInstanceState) {
-      j.f(activity, "activity");
-      j.f(savedInstanceState, "savedInstanceState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
    }
 
    @Override
    public void onActivityStarted(Activity activity) {
-      j.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // Both start and resume set the field, so it tracks whichever event came last.
       this.currentActivity = activity;
    }
 
    @Override
    public void onActivityStopped(Activity activity) {
-      j.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 }

@@ -1,12 +1,13 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db;
 
 import app.data.dao.ActionDao;
-import d0.s.b.f;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import x.w.k;
 
 public abstract class AppDatabase extends k {
-   public static final Companion companion = new Companion((f)null);
+   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
    /**
     * Volatile, so a singleton published by one thread is seen by others.
     */
@@ -18,7 +19,7 @@ public abstract class AppDatabase extends k {
    public abstract ActionDao dao();
 
    public static final class Companion {
-      public Companion(f marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
    }
 }

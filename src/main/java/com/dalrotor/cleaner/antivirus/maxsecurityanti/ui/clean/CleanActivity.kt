@@ -86,7 +86,7 @@ class CleanActivity : BaseActivity(), ExpandableItemAdapter.ExpandListener {
 
                 // delete checked items
                 GlobalScope.launch(Dispatchers.Default) {
-                    CleanFilesJob(this@CleanActivity, paths, null).n(Unit)
+                    CleanFilesJob(this@CleanActivity, paths, null).invokeSuspend(Unit)
                 }
             }
             // Stays empty when the scan has not finished (junkGroups is null) or nothing checked

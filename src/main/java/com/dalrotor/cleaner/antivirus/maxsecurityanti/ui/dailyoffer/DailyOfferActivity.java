@@ -19,15 +19,15 @@ import app.ui.base.BaseActivity;
 import app.data.repository.AppSettings;
 import app.guard.core.types.DailyOfferType;
 
-import d0.p.g;
-
 import e0.r;
 
 import java.util.HashMap;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
 
 import unnamed.OfferClickListener;
 
@@ -52,7 +52,7 @@ public final class DailyOfferActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_daily_offer);
         int sdkInt = Build.VERSION.SDK_INT;
-        g emptyList = g.a;
+        List emptyList = CollectionsKt.emptyList();
         // Index 0 shows the battery offer and 1 the defense offer. Any other value leaves the
         // title, text, logo and action button as the layout defines them, with no action listener.
         int offerIndex = ((AppSettings) offerStore$delegate.getValue()).getLastShownStartPromoType();

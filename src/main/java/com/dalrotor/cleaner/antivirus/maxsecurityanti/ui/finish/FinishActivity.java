@@ -49,22 +49,27 @@ import app.ui.finish.FinishAction;
 import app.ui.finish.FinishActionAdapter;
 import app.ui.finish.FinishAdListener;
 
-import d0.Lazy;
-import d0.LazyThreadSafetyMode;
-import d0.Unit;
-import d0.q.Continuation;
-import d0.q.j.a.SuspendLambda;
-import d0.s.a.Function2;
-import d0.t.Random;
-import d0.u.IntRange;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.IndexedClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import v.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.IndexedClickListener;
 
 import x.p.r;
 import x.p.x_2;
@@ -81,7 +86,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
      * NONE mode does no locking, so appSettings must only be read from one thread, here the main
      * thread.
      */
-    public final Lazy appSettings$delegate = x.t.a.a_2.b(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
+    public final Lazy appSettings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
     public j nativeAd;
     public String status = "";
     public int type = 1;
@@ -191,14 +196,14 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
         ArrayList<FinishAction> arrayList = new ArrayList<>();
         IntRange range = new IntRange(50, 80);
         Random.Default random = Random.Default;
-        arrayList.add(createAction(String.valueOf(a0.e.b.e.a.S0(range, random)), R.string.finish_action_desc_boost, R.drawable.notification_boost, R.string.boost));
+        arrayList.add(createAction(String.valueOf(RangesKt.random(range, random)), R.string.finish_action_desc_boost, R.drawable.notification_boost, R.string.boost));
         // A null value makes createAction use the description as is, without formatting or a
         // highlight.
         arrayList.add(createAction(null, R.string.finish_action_desc_antivirus, R.drawable.notification_antivirus, R.string.antivirus_scan));
-        arrayList.add(createAction(String.valueOf(a0.e.b.e.a.S0(new IntRange(200, 400), random)), R.string.finish_action_desc_clean, R.drawable.notification_clean, R.string.clean_scan));
-        arrayList.add(createAction(String.valueOf(a0.e.b.e.a.S0(new IntRange(3, 15), random)), R.string.finish_action_desc_battery, R.drawable.notification_battery, R.string.battery_optimize));
+        arrayList.add(createAction(String.valueOf(RangesKt.random(new IntRange(200, 400), random)), R.string.finish_action_desc_clean, R.drawable.notification_clean, R.string.clean_scan));
+        arrayList.add(createAction(String.valueOf(RangesKt.random(new IntRange(3, 15), random)), R.string.finish_action_desc_battery, R.drawable.notification_battery, R.string.battery_optimize));
         // The value goes through String.valueOf, so 30.0f would show as "30.0", not "30".
-        arrayList.add(createAction(String.valueOf(a0.e.b.e.a.R0(new float[]{30.0f, 30.5f, 31.0f, 31.5f, 32.0f, 32.5f, 33.0f, 33.5f}, random)), R.string.finish_action_desc_cpu, R.drawable.notification_cpu, R.string.cpu_cool));
+        arrayList.add(createAction(String.valueOf(ArraysKt.random(new float[]{30.0f, 30.5f, 31.0f, 31.5f, 32.0f, 32.5f, 33.0f, 33.5f}, random)), R.string.finish_action_desc_cpu, R.drawable.notification_cpu, R.string.cpu_cool));
         rvActions3.setAdapter(new FinishActionAdapter(arrayList, this));
         RecyclerView rvActions4 = (RecyclerView) findCachedView(R.id.rvActions);
         rvActions4.setNestedScrollingEnabled(false);
@@ -236,16 +241,16 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
             }
 
             // Creates and loads the interstitial ad when run in the lifecycle scope
-            final class LoadInterstitialTask extends SuspendLambda implements Function2 {
+            final class LoadInterstitialTask extends SuspendLambda implements Function2<Object, Object, Object> {
                 public CoroutineScope scope;
 
                 @Override
-                public final Object h(Object scope, Object continuation) {
+                public final Object invoke(Object scope, Object continuation) {
                     Unit unit = Unit.INSTANCE;
                     Continuation completion = (Continuation) continuation;
                     FinishActivity activity = FinishActivity.this;
                     completion.getContext();
-                    a0.e.b.e.a.q1(unit);
+                    ResultKt.throwOnFailure(unit);
                     (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
                     activity.interstitialAd.b(new FinishAdListener(activity));
                     activity.interstitialAd.a(new AdRequest.Builder().a());
@@ -253,8 +258,8 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 }
 
                 @Override
-                public final Object n(Object result) {
-                    a0.e.b.e.a.q1(result);
+                public final Object invokeSuspend(Object result) {
+                    ResultKt.throwOnFailure(result);
                     FinishActivity activity = FinishActivity.this;
                     (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
                     activity.interstitialAd.b(new FinishAdListener(activity));
@@ -267,7 +272,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 }
 
                 @Override
-                public final Continuation<Unit> l(Object value, Continuation<?> completion) {
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                     LoadInterstitialTask task = new LoadInterstitialTask(completion);
                     task.scope = (CoroutineScope) value;
                     return (Continuation<Unit>) (Continuation) task;
@@ -309,7 +314,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
             String string = getString(i);
             String format = String.format(string, Arrays.copyOf(new Object[]{str}, 1));
             spannableString = new SpannableString(format);
-            int start = d0.x.d_2.i(format, str, 0, false, 6);
+            int start = StringsKt.indexOf(format, str, 0, false);
             // The span runs from start for str.length() characters. With str "65", it covers two
             // characters. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
             // coloured.

@@ -15,9 +15,11 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity;
 import app.ui.base.BaseActivity;
 import app.animation.AppIconLoader;
 
-import d0.s.b.j;
-
 import java.util.HashMap;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import unnamed.FinalScreenClickListener;
 import unnamed.PermissionDialogClickListener;
@@ -41,10 +43,10 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_initial_start_final);
         // Kept as a float and shown through String.valueOf, so a value like 2.4F appears as "2.4".
-        this.size = a0.e.b.e.a.R0(new float[]{2.1F, 2.2F, 2.3F, 2.4F, 2.5F, 2.6F, 2.7F, 2.8F}, d0.t.c.b_3);
+        this.size = ArraysKt.random(new float[]{2.1F, 2.2F, 2.3F, 2.4F, 2.5F, 2.6F, 2.7F, 2.8F}, Random.Default);
         String newSize = String.valueOf(size);
         TextView tvSize = (TextView)this.getCachedView(R.id.tvSize);
-        j.b(tvSize, "tvSize");
+        Intrinsics.checkNotNullExpressionValue(tvSize, "tvSize");
         tvSize.setText((CharSequence)newSize);
         ((TextView)this.getCachedView(R.id.tvSkip)).setOnClickListener(new FinalScreenClickListener(0, this));
         ((Button)this.getCachedView(R.id.btnClean)).setOnClickListener(new FinalScreenClickListener(1, this));
@@ -52,8 +54,8 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j.f(permissions, "permissions");
-        j.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
 
         boolean noResults;
         AlertDialog alertDialog;
@@ -97,8 +99,8 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
      */
     public final void openFinishScreen() {
         String status = size + " " + getString(R.string.finish_junk_cleared);
-        j.f(this, "context");
-        j.f(status, "status");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(status, "status");
         final Intent intent = new Intent(this, FinishActivity.class);
         intent.putExtra("status", status);
         intent.putExtra("type", 14);

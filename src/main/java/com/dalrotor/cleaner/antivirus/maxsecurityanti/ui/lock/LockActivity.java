@@ -17,11 +17,13 @@ import app.data.repository.AppSettings;
 import app.ui.base.BaseActivity;
 import app.animation.AppIconLoader;
 
-import d0.d_2;
-import d0.s.b.j;
-
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lock screen for the app named in the "package" extra. A pattern equal to the stored lock key
@@ -33,7 +35,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
     /**
      * AppSettings is obtained through LockActivityServiceResolver when getValue is called.
      */
-    public final d_2 passwordStore$delegate = x.t.a.a_2.b(d0.e.NONE, new LockActivityServiceResolver(this, null, null));
+    public final Lazy passwordStore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LockActivityServiceResolver(this, null, null));
     /**
      * Filled from the intent and sent back in the unlock broadcast, so it must name the locked
      * app.
@@ -47,20 +49,20 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_lock);
             String str = getIntent().getStringExtra("package");
-            j.b(str, "intent.getStringExtra(EXTRA_PACKAGE)");
+            Intrinsics.checkNotNullExpressionValue(str, "intent.getStringExtra(EXTRA_PACKAGE)");
             lastAppPackage = str;
             ((PatternLockView) getCachedView(R.id.patternLockView)).u.add(this);
             // Throws for a package that is not installed. That checked exception leaves onCreate
             // through the catch below.
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(lastAppPackage, PackageManager.GET_META_DATA);
             ImageView imageView = (ImageView) getCachedView(R.id.ivIcon);
-            j.b(imageView, "ivIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivIcon");
             AppIconLoader.loadAppIcon(imageView, this, applicationInfo);
             ImageView imageView2 = (ImageView) getCachedView(R.id.ivIconBig);
-            j.b(imageView2, "ivIconBig");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivIconBig");
             AppIconLoader.loadAppIcon(imageView2, this, applicationInfo);
             TextView textView = (TextView) getCachedView(R.id.tvTitle);
-            j.b(textView, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
             textView.setText(getPackageManager().getApplicationLabel(applicationInfo).toString());
             // Shake for a wrong pattern: ±5 px sideways, 100 ms per pass. Four repeats in reverse
             // mode (2) give five passes, about 500 ms in total.
@@ -107,7 +109,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
         String currentPassword = ((AppSettings) this.passwordStore$delegate.getValue()).getLockKey();
         // The receiver must use these exact strings. The screen closes 500 ms later through
         // LockActivityDelayedAction type 0.
-        if (j.a(laternPassword, currentPassword)) {
+        if (Intrinsics.areEqual(laternPassword, currentPassword)) {
             Intent intent = new Intent("UNLOCK_ACTION");
             intent.putExtra("LOCK_SERVICE_LASTAPP", lastAppPackage);
             this.sendBroadcast(intent);
@@ -118,7 +120,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
             // Input stays off until the type 1 action runs 400 ms later, so no new pattern can
             // start during the shake.
             PatternLockView patternLockView = (PatternLockView)this.getCachedView(R.id.patternLockView);
-            j.b(patternLockView, "patternLockView");
+            Intrinsics.checkNotNullExpressionValue(patternLockView, "patternLockView");
             patternLockView.setInputEnabled(false);
             ((PatternLockView)this.getCachedView(R.id.patternLockView)).postDelayed((Runnable)(new LockActivityDelayedAction(1, this)), 400L);
 

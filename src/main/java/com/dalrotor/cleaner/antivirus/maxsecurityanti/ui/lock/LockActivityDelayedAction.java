@@ -3,7 +3,7 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.lock;
 import com.andrognito.patternlockview.PatternLockView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delayed step posted by LockActivity. The owner must be a LockActivity, or the cast fails.
@@ -28,7 +28,7 @@ public final class LockActivityDelayedAction implements Runnable {
             ((PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView)).setViewMode(0);
             ((PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView)).k();
             PatternLockView patternLockView = (PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView);
-            j.b(patternLockView, "patternLockView");
+            Intrinsics.checkNotNullExpressionValue(patternLockView, "patternLockView");
             patternLockView.setInputEnabled(true);
             return;
         }

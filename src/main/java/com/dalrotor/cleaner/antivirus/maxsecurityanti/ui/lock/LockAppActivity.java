@@ -13,8 +13,10 @@ import app.lock.dialog.LockFragment;
 import app.lock.dialog.LockWarningDialog;
 import app.animation.AppIconLoader;
 
-import d0.d_2;
-import d0.s.b.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.m.b.a0_2;
 import x.m.b.c;
@@ -30,7 +32,7 @@ public final class LockAppActivity extends BaseActivity implements LockFragment.
      * warning dialog once.
      */
     public boolean returnedFromSettings;
-    public final d_2 passwordStore$delegate = x.t.a.a_2.b(d0.e.NONE, new LockAppServiceResolver(this, null, null));
+    public final Lazy passwordStore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LockAppServiceResolver(this, null, null));
 
 
     @Override
@@ -97,7 +99,7 @@ public final class LockAppActivity extends BaseActivity implements LockFragment.
 
     @Override
     public void onPasswordMissing() {
-        j.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         Intent intent = new Intent(this, LockCreateActivity.class);
         // Type 1 runs the creation flow, which returns RESULT_OK after saving. Code 2 is what
         // onActivityResult checks.

@@ -16,18 +16,20 @@ import app.data.repository.AppSettings;
 import app.ui.base.BaseActivity;
 import app.animation.AppIconLoader;
 
-import d0.d_2;
-import d0.s.b.j;
-
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The "type" extra selects the flow. Type 1, the default, creates a lock key in steps. Type 2
  * checks a drawn pattern against the stored key and closes on a match.
  */
 public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a {
-    public final d_2 passwordStore$delegate = x.t.a.a_2.b(d0.e.NONE, new LockCreateServiceResolver(this, null, null));
+    public final Lazy passwordStore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LockCreateServiceResolver(this, null, null));
     /**
      * Empty until a first pattern of four or more dots is drawn. Non-empty means the user is
      * confirming.
@@ -85,9 +87,9 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
 
     @Override
     public void j(List<PatternLockView.c> list) {
-        j.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         PatternLockView patternLockView = (PatternLockView)this.getCachedView(R.id.patternLockView);
-        j.b(patternLockView, "patternLockView");
+        Intrinsics.checkNotNullExpressionValue(patternLockView, "patternLockView");
         // Turned off for every completed pattern. The runnable posted below turns it back on 400
         // ms later unless step is 4.
         patternLockView.setInputEnabled(false);
@@ -97,7 +99,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
             store = (AppSettings) this.passwordStore$delegate.getValue();
 
             // In flow 2 step stays 1, so input returns after a mismatch. Attempts are not counted.
-            if (j.a(store.getLockKey(), AppIconLoader.patternToString((PatternLockView)this.getCachedView(R.id.patternLockView), list))) {
+            if (Intrinsics.areEqual(store.getLockKey(), AppIconLoader.patternToString((PatternLockView)this.getCachedView(R.id.patternLockView), list))) {
                 this.finish();
             } else {
                 ((PatternLockView)this.getCachedView(R.id.patternLockView)).setViewMode(2);
@@ -129,24 +131,24 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
                 pattern = AppIconLoader.patternToString((PatternLockView)this.getCachedView(R.id.patternLockView), list);
                 // The first valid pattern is kept and step 2 asks for it again.
                 if (this.firstPattern.length() == 0) {
-                    j.b(pattern, "patternToString");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "patternToString");
                     this.firstPattern = pattern;
                     this.step = 2;
                     this.refreshStepUi();
-                } else if (!j.a(this.firstPattern, pattern) && this.wrongAttempts == 1) {
+                } else if (!Intrinsics.areEqual(this.firstPattern, pattern) && this.wrongAttempts == 1) {
                     this.step = 1;
                     this.refreshStepUi();
                 } else {
                     // The post-increment takes wrongAttempts from 0 to 1 on the first mismatch,
                     // which shows step 3.
-                    if (!j.a(this.firstPattern, pattern) && this.wrongAttempts++ == 0) {
+                    if (!Intrinsics.areEqual(this.firstPattern, pattern) && this.wrongAttempts++ == 0) {
                         this.step = 3;
                         this.refreshStepUi();
                     }
 
                     // A matching repeat stores firstPattern as the lock key. Step 4 makes the
                     // delayed runnable close the screen.
-                    if (this.firstPattern.length() > 0 && j.a(this.firstPattern, pattern)) {
+                    if (this.firstPattern.length() > 0 && Intrinsics.areEqual(this.firstPattern, pattern)) {
                         store = (AppSettings) this.passwordStore$delegate.getValue();
                         store.setLockKey(this.firstPattern);
                         this.step = 4;
@@ -168,7 +170,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
                 PatternLockView patternLockView;
                 if (activity.step != 4) {
                     patternLockView = (PatternLockView)activity.getCachedView(R.id.patternLockView);
-                    j.b(patternLockView, "patternLockView");
+                    Intrinsics.checkNotNullExpressionValue(patternLockView, "patternLockView");
                     patternLockView.setInputEnabled(true);
                 } else {
                     // Only flow 1 reports RESULT_OK. LockAppActivity checks for it with request
@@ -187,7 +189,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
 
     @Override
     public void m(List<PatternLockView.c> list) {
-        j.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         h0.a.a.a("Pattern progress");
     }
 

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import d0.s.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves both buttons: action 0 closes the screen and action 1 starts loading an
@@ -41,13 +41,13 @@ public final class WatchVideoActivity$ClickListener
 
         case 1:
             String rewardName = ((WatchVideoActivity)host).getString(R.string.ad_reward);
-            j.b(rewardName, "getString(R.string.ad_reward)");
+            Intrinsics.checkNotNullExpressionValue(rewardName, "getString(R.string.ad_reward)");
             ProgressBar progressbar = (ProgressBar)((WatchVideoActivity)host).findViewCached(R.id.progressBar);
-            j.b(progressbar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressbar, "progressBar");
             // Loading state shows here; resetLoadingState or the reward path undoes it.
             progressbar.setVisibility(0);
             Button button = (Button)((WatchVideoActivity)host).findViewCached(R.id.btnShow);
-            j.b(button, "btnShow");
+            Intrinsics.checkNotNullExpressionValue(button, "btnShow");
             button.setVisibility(8);
             b rewardedAd = ((WatchVideoActivity)host).rewardedAd;
             // With no ad, nothing is loaded and the loading state set above stays as is.

@@ -25,13 +25,13 @@ import app.ui.base.BaseActivity;
 import app.animation.AppIconLoader;
 import app.ui.watchvideo.FinishRunnable;
 
-import d0.d_2;
-import d0.s.b.j;
-
-import x.t.a.a_2;
-
 import java.util.Arrays;
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that counts earned rewards; exactly four stores the premium time and closes the screen
@@ -45,10 +45,10 @@ public final class WatchVideoActivity extends BaseActivity
 
     static
     {
-        j.b(WatchVideoActivity.class.getSimpleName(), "WatchVideoActivity::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(WatchVideoActivity.class.getSimpleName(), "WatchVideoActivity::class.java.simpleName");
     }
 
-    public final d_2 rewardPrefs = a_2.b(d0.e.NONE, new WatchVideoActivity$SettingsProvider(this, null, null));
+    public final Lazy rewardPrefs = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WatchVideoActivity$SettingsProvider(this, null, null));
     /**
      * Saved under "ad_shown" and restored in onCreate, so the count survives re-creation.
      */
@@ -64,17 +64,17 @@ public final class WatchVideoActivity extends BaseActivity
         if(rewardCount > 0)
         {
             String s = getString(R.string.watch_video_progress);
-            j.b(s, "getString(R.string.watch_video_progress)");
+            Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.watch_video_progress)");
             s = String.format(s,
                     Arrays.copyOf(new Object[] {
                         Integer.valueOf(rewardCount)
                     }, 1));
-            j.d(s, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(s, "java.lang.String.format(this, *args)");
             TextView textview1 = (TextView)findViewCached(R.id.tvStatus);
-            j.b(textview1, "tvStatus");
+            Intrinsics.checkNotNullExpressionValue(textview1, "tvStatus");
             textview1.setText(s);
             TextView textview = (TextView)findViewCached(R.id.tvDesc);
-            j.b(textview, "tvDesc");
+            Intrinsics.checkNotNullExpressionValue(textview, "tvDesc");
             // 4 is View.INVISIBLE, which keeps the description's layout space.
             textview.setVisibility(4);
             Button button = (Button)findViewCached(R.id.btnShow);
@@ -84,7 +84,7 @@ public final class WatchVideoActivity extends BaseActivity
         {
             ((TextView)findViewCached(R.id.tvStatus)).setText(R.string.watch_video);
             TextView textview = (TextView)findViewCached(R.id.tvDesc);
-            j.b(textview, "tvDesc");
+            Intrinsics.checkNotNullExpressionValue(textview, "tvDesc");
             textview.setVisibility(0);
             return;
         }
@@ -152,7 +152,7 @@ public final class WatchVideoActivity extends BaseActivity
     @Override
     public final void onSaveInstanceState(Bundle bundle)
     {
-        j.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         super.onSaveInstanceState(bundle);
         bundle.putInt("ad_shown", rewardCount);
     }
@@ -181,11 +181,11 @@ public final class WatchVideoActivity extends BaseActivity
     public final void resetLoadingState()
     {
         ProgressBar progressbar = (ProgressBar)findViewCached(R.id.progressBar);
-        j.b(progressbar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressbar, "progressBar");
         // 8 is View.GONE and 0 is View.VISIBLE.
         progressbar.setVisibility(8);
         Button button = (Button)findViewCached(R.id.btnShow);
-        j.b(button, "btnShow");
+        Intrinsics.checkNotNullExpressionValue(button, "btnShow");
         button.setVisibility(0);
     }
 
