@@ -1,4 +1,4 @@
-// Stand-in for PatternLockView (not served): a 3x3 grid of circles drawn over by touch; u = listeners, c = Dot, k() = clearPattern; view mode 2 = wrong.
+// Stand-in for PatternLockView (not served): a 3x3 grid of circles drawn over by touch; view mode 2 = wrong.
 package com.andrognito.patternlockview;
 
 import android.content.Context;
@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import a0.b.a.e.a;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PatternLockView extends View {
-    public final List<a> u = new ArrayList<>();
-    private final List<c> pattern = new ArrayList<>();
+    private final List<PatternLockViewListener> listeners = new ArrayList<>();
+    private final List<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int viewMode;
     private boolean inputEnabled = true;
@@ -43,13 +43,17 @@ public class PatternLockView extends View {
         inputEnabled = enabled;
     }
 
-    public void k() {
+    public void addPatternLockListener(PatternLockViewListener listener) {
+        listeners.add(listener);
+    }
+
+    public void clearPattern() {
         pattern.clear();
         drawing = false;
         viewMode = 0;
         invalidate();
-        for (a listener : new ArrayList<>(u)) {
-            listener.x();
+        for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+            listener.onCleared();
         }
     }
 
@@ -63,8 +67,8 @@ public class PatternLockView extends View {
                 pattern.clear();
                 viewMode = 0;
                 drawing = true;
-                for (a listener : new ArrayList<>(u)) {
-                    listener.y();
+                for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+                    listener.onStarted();
                 }
                 addDotAt(event.getX(), event.getY());
                 return true;
@@ -76,15 +80,15 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_UP:
                 if (drawing) {
                     drawing = false;
-                    List<c> done = new ArrayList<>(pattern);
-                    for (a listener : new ArrayList<>(u)) {
-                        listener.j(done);
+                    List<Dot> done = new ArrayList<>(pattern);
+                    for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+                        listener.onComplete(done);
                     }
                     invalidate();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                k();
+                clearPattern();
                 return true;
             default:
                 return false;
@@ -110,20 +114,20 @@ public class PatternLockView extends View {
         }
         if (!pattern.isEmpty()) {
             // A stroke passing over the middle dot between two dots takes it too.
-            c last = pattern.get(pattern.size() - 1);
+            Dot last = pattern.get(pattern.size() - 1);
             if ((row - last.getRow()) % 2 == 0 && (column - last.getColumn()) % 2 == 0) {
                 int middleRow = (row + last.getRow()) / 2;
                 int middleColumn = (column + last.getColumn()) / 2;
                 if (indexOf(middleRow, middleColumn) < 0) {
-                    pattern.add(new c(middleRow, middleColumn));
+                    pattern.add(new Dot(middleRow, middleColumn));
                 }
             }
         }
-        pattern.add(new c(row, column));
+        pattern.add(new Dot(row, column));
         invalidate();
-        List<c> progress = new ArrayList<>(pattern);
-        for (a listener : new ArrayList<>(u)) {
-            listener.m(progress);
+        List<Dot> progress = new ArrayList<>(pattern);
+        for (PatternLockViewListener listener : new ArrayList<>(listeners)) {
+            listener.onProgress(progress);
         }
     }
 
@@ -146,8 +150,8 @@ public class PatternLockView extends View {
         paint.setStrokeWidth(radius / 2);
         paint.setColor(selected);
         for (int i = 1; i < pattern.size(); i++) {
-            c from = pattern.get(i - 1);
-            c to = pattern.get(i);
+            Dot from = pattern.get(i - 1);
+            Dot to = pattern.get(i);
             canvas.drawLine((from.getColumn() + 0.5f) * cellWidth, (from.getRow() + 0.5f) * cellHeight,
                     (to.getColumn() + 0.5f) * cellWidth, (to.getRow() + 0.5f) * cellHeight, paint);
         }
@@ -159,11 +163,11 @@ public class PatternLockView extends View {
         }
     }
 
-    public static final class c {
+    public static final class Dot {
         private final int row;
         private final int column;
 
-        public c(int row, int column) {
+        public Dot(int row, int column) {
             this.row = row;
             this.column = column;
         }

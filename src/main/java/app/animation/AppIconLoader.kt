@@ -114,7 +114,7 @@ object AppIconLoader {
 
     /** The dots' indexes on the grid, row by row from 0, one digit each on a 3x3 grid. */
     @JvmStatic
-    fun patternToString(view: PatternLockView, pattern: List<PatternLockView.c>) =
+    fun patternToString(view: PatternLockView, pattern: List<PatternLockView.Dot>) =
         pattern.joinToString("") { (it.row * view.dotCount + it.column).toString() }
 
     @JvmStatic

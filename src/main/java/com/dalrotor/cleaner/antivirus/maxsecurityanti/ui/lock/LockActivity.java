@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import app.data.repository.AppSettings;
@@ -27,7 +28,7 @@ import java.util.List;
  * Lock screen for the app named in the "package" extra. A pattern equal to the stored lock key
  * sends an unlock broadcast and closes the screen.
  */
-public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
+public final class LockActivity extends BaseActivity implements PatternLockViewListener {
     public TranslateAnimation shakeAnimation;
     public HashMap viewCache;
     /**
@@ -49,7 +50,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
             String str = getIntent().getStringExtra("package");
             j.b(str, "intent.getStringExtra(EXTRA_PACKAGE)");
             lastAppPackage = str;
-            ((PatternLockView) getCachedView(R.id.patternLockView)).u.add(this);
+            ((PatternLockView) getCachedView(R.id.patternLockView)).addPatternLockListener(this);
             // Throws for a package that is not installed. That checked exception leaves onCreate
             // through the catch below.
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(lastAppPackage, PackageManager.GET_META_DATA);
@@ -102,7 +103,7 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
      * Compares the string form of the drawn pattern with the stored lock key.
      */
     @Override
-    public void j(List<PatternLockView.c> pattern) {
+    public void onComplete(List<PatternLockView.Dot> pattern) {
         String laternPassword = AppIconLoader.patternToString((PatternLockView) getCachedView(R.id.patternLockView), (List) pattern);
         String currentPassword = ((AppSettings) this.passwordStore$delegate.getValue()).getLockKey();
         // The receiver must use these exact strings. The screen closes 500 ms later through
@@ -129,15 +130,15 @@ public final class LockActivity extends BaseActivity implements a0.b.a.e.a {
      * The remaining pattern callbacks need no handling here.
      */
     @Override
-    public void m(List<PatternLockView.c> list) {
+    public void onProgress(List<PatternLockView.Dot> list) {
     }
 
     @Override
-    public void x() {
+    public void onCleared() {
     }
 
     @Override
-    public void y() {
+    public void onStarted() {
     }
 
 

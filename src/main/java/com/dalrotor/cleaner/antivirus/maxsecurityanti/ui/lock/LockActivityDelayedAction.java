@@ -19,14 +19,14 @@ public final class LockActivityDelayedAction implements Runnable {
     @Override
     public final void run() {
         int type = this.type;
-        // Type 1 puts the view back in mode 0, calls k() on it and only then turns input back on.
+        // Type 1 puts the view back in mode 0, calls clearPattern() on it and only then turns input back on.
         if (type != 0) {
             if (type != 1) {
                 // Any type other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
             ((PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView)).setViewMode(0);
-            ((PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView)).k();
+            ((PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView)).clearPattern();
             PatternLockView patternLockView = (PatternLockView) ((LockActivity) this.owner).getCachedView(R.id.patternLockView);
             j.b(patternLockView, "patternLockView");
             patternLockView.setInputEnabled(true);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import app.data.repository.AppSettings;
@@ -26,7 +27,7 @@ import java.util.List;
  * The "type" extra selects the flow. Type 1, the default, creates a lock key in steps. Type 2
  * checks a drawn pattern against the stored key and closes on a match.
  */
-public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a {
+public final class LockCreateActivity extends BaseActivity implements PatternLockViewListener {
     public final d_2 passwordStore$delegate = x.t.a.a_2.b(d0.e.NONE, new LockCreateServiceResolver(this, null, null));
     /**
      * Empty until a first pattern of four or more dots is drawn. Non-empty means the user is
@@ -52,7 +53,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_create);
         this.flowType = this.getIntent().getIntExtra("type", 1);
-        ((PatternLockView)this.getCachedView(R.id.patternLockView)).u.add(this);
+        ((PatternLockView)this.getCachedView(R.id.patternLockView)).addPatternLockListener(this);
         ((ImageView)this.getCachedView(R.id.ivBack)).setOnClickListener(new LockCreateClickHandler( 0, this));
         ((TextView)this.getCachedView(R.id.tvReset)).setOnClickListener(new LockCreateClickHandler( 1, this));
         // The shake is built only in flow 2. In flow 1 shakeAnimation stays null.
@@ -84,7 +85,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
     }
 
     @Override
-    public void j(List<PatternLockView.c> list) {
+    public void onComplete(List<PatternLockView.Dot> list) {
         j.f(list, "list");
         PatternLockView patternLockView = (PatternLockView)this.getCachedView(R.id.patternLockView);
         j.b(patternLockView, "patternLockView");
@@ -163,7 +164,7 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
             @Override
             public final void run() {
                 ((PatternLockView)LockCreateActivity.this.getCachedView(R.id.patternLockView)).setViewMode(0);
-                ((PatternLockView)LockCreateActivity.this.getCachedView(R.id.patternLockView)).k();
+                ((PatternLockView)LockCreateActivity.this.getCachedView(R.id.patternLockView)).clearPattern();
                 LockCreateActivity activity = LockCreateActivity.this;
                 PatternLockView patternLockView;
                 if (activity.step != 4) {
@@ -186,18 +187,18 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
     }
 
     @Override
-    public void m(List<PatternLockView.c> list) {
+    public void onProgress(List<PatternLockView.Dot> list) {
         j.f(list, "list");
         h0.a.a.a("Pattern progress");
     }
 
     @Override
-    public void x() {
+    public void onCleared() {
         h0.a.a.a("Pattern has been cleared");
     }
 
     @Override
-    public void y() {
+    public void onStarted() {
         h0.a.a.a("Pattern drawing started");
     }
 
