@@ -1,19 +1,19 @@
 package app.ui.main;
 
-import a0.e.b.f.a.g.r;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
 import d0.s.b.j;
 
-public final class ReviewCompleteListener<ResultT> implements a0.e.b.f.a.g.a<Void> {
+public final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
 
 	public final MainActivity activity;
 
 	/**
 	 * Marks the native dialog as shown without checking the task's outcome.
 	 */
-	@Override public final void a(r<Void> it) {
+	@Override public final void onComplete(Task<Void> it) {
 		j.f(it, "it");
 		this.activity.getKeyStorage().setNativeDialogShown(true);
 	}

@@ -1,50 +1,38 @@
 package app.ui.main;
 
-import a0.e.b.f.a.g.e;
-import a0.e.b.f.a.g.g;
-import a0.e.b.f.a.g.n;
-import a0.e.b.f.a.g.r;
-
-import android.content.Intent;
-
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
 import d0.s.b.j;
 
 import java.util.concurrent.Executor;
 
-public final class ReviewRequestListener<ResultT> implements a0.e.b.f.a.g.a<a0.e.b.f.a.e.a> {
+public final class ReviewRequestListener<ResultT> implements OnCompleteListener<ReviewInfo> {
 
 	public final MainActivity activity;
 
-	@Override public final void a(r<a0.e.b.f.a.e.a> request) {
+	@Override public final void onComplete(Task<ReviewInfo> request) {
 		j.f(request, "request");
 		// Only a successful request launches the review flow. A failed one is dropped without
 		// notice.
-		if (request.e()) {
-			Object result = request.d();
+		if (request.isSuccessful()) {
+			Object result = request.getResult();
 			j.b(result, "request.result");
-			a0.e.b.f.a.e.a reviewInfo = (a0.e.b.f.a.e.a) result;
-			a0.e.b.f.a.e.d_2 reviewManager = this.activity.reviewManager;
+			ReviewInfo reviewInfo = (ReviewInfo) result;
+			ReviewManager reviewManager = this.activity.reviewManager;
 			if (reviewManager != null) {
 				MainActivity context = this.activity;
-				// Starts the Play Core wrapper activity with the review intent and a receiver tied
-				// to completionSource.
-				Intent intent = new Intent(context, PlayCoreDialogWrapperActivity.class);
-				intent.putExtra("confirmation_intent", reviewInfo.a());
-				n completionSource = new n();
-				intent.putExtra("result_receiver", new a0.e.b.f.a.e.c(reviewManager.b, completionSource));
-				context.startActivity(intent);
-				r task = completionSource.a;
+				Task task = reviewManager.launchReviewFlow(context, reviewInfo);
 				j.b(task, "reviewManager.launchReviewFlow(this, reviewInfo)");
 				MainActivity mainActivity = this.activity;
 				ReviewCompleteListener listener = new ReviewCompleteListener<>(mainActivity);
-				Executor executor = e.a;
-				// The completion listener goes on the task that completionSource resolves when the
-				// flow ends.
-				task.b.a(new g(executor, listener));
-				task.c();
+				Executor executor = TaskExecutors.MAIN_THREAD;
+				// The completion listener goes on the task that completes when the flow ends.
+				task.addOnCompleteListener(executor, listener);
 				return;
 			}
 			// Reached only while reviewManager is still null. The throw null raises

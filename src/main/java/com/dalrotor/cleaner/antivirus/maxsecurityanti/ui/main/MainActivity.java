@@ -1,10 +1,5 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main;
 
-import a0.e.b.f.a.e.f;
-import a0.e.b.f.a.e.h;
-import a0.e.b.f.a.g.g;
-import a0.e.b.f.a.g.n;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +27,11 @@ import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.PhonemasterApp;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.alarm.AlarmBootReceiver;
@@ -86,7 +85,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
     private static final String TAG = MainActivity.class.getSimpleName();
     public HashMap _$_findViewCache;
 
-    public a0.e.b.f.a.e.d_2 reviewManager;
+    public ReviewManager reviewManager;
     /**
      * Dialog to show on the next onResume: 0 none, 1 lock-app promo, 2 lock warning, 3
      * clear-notification warning. Each branch resets it to 0 once handled.
@@ -536,17 +535,12 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
             a0.e.b.e.a.i(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
-            a0.e.b.f.a.e.d_2 manager = new a0.e.b.f.a.e.d_2(new h(context));
+            ReviewManager manager = ReviewManagerFactory.create(context);
             this.reviewManager = manager;
-            h client = manager.a;
-            h.c.a(4, "requestInAppReview (%s)", new Object[]{client.b});
-            n taskSource = new n<>();
-            client.a.b(new f(client, taskSource, taskSource));
-            a0.e.b.f.a.g.r task = taskSource.a;
+            Task task = manager.requestReviewFlow();
             ReviewRequestListener listener = new ReviewRequestListener<>(this);
-            Executor executor = a0.e.b.f.a.g.e.a;
-            task.b.a(new g<>(executor, listener));
-            task.c();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnCompleteListener(executor, listener);
         }
         // The notification tab shows its badge while notification access is missing. It is
         // refreshed on every resume.

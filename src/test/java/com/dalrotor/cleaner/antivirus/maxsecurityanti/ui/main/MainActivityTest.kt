@@ -186,7 +186,7 @@ class MainActivityTest : AppTestBase() {
 
     @Test
     fun `the clean shortcut is pinned once and a review is asked from the third launch, which no store answers`() {
-        fun reviewRequests() = ShadowLog.getLogsForTag("PlayCore").count { it.msg.startsWith("requestInAppReview") }
+        fun reviewRequests() = ShadowLog.getLogsForTag("PlayCore").count { it.msg.contains("requestInAppReview") }
         settings.launchCount = 2
         main()
         val pinned = app().getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
