@@ -28,6 +28,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 import x.i.b.f;
 import x.i.c.c.g;
 
@@ -93,9 +95,9 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 				icon = g.c(resources, groupInfo.icon, null);
 			}
 		} catch (final PackageManager.NameNotFoundException e) {
-			h0.a.a.b(e.getLocalizedMessage());
+			Timber.e(e.getLocalizedMessage());
 		} catch (final Resources.NotFoundException e) {
-			h0.a.a.b(e.getLocalizedMessage());
+			Timber.e(e.getLocalizedMessage());
 		}
 		if (icon != null) {
 			final Drawable mutate = f.f0(icon);

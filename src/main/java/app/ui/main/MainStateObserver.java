@@ -4,6 +4,8 @@ import app.data.repository.Priority;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
+import timber.log.Timber;
+
 import x.p.y_2;
 
 public final class MainStateObserver<T> implements y_2 {
@@ -26,7 +28,7 @@ public final class MainStateObserver<T> implements y_2 {
 				return;
 			}
 		}
-		h0.a.a.c("wtf event: " + mainState);
+		Timber.w("wtf event: " + mainState);
 	}
 
 	public MainStateObserver(MainActivity activity) {

@@ -6,6 +6,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
+import timber.log.Timber;
+
 /**
  * Torch through CameraManager.setTorchMode (API 23+), on the first camera that has a flash unit.
  */
@@ -53,7 +55,7 @@ public final class Camera2Controller implements CameraController {
                 cameraManager.setTorchMode(id, false);
             }
         } catch (Exception e) {
-            h0.a.a.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
     }
 }

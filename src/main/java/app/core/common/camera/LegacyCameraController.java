@@ -3,6 +3,8 @@ package app.core.common.camera;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
+import timber.log.Timber;
+
 /**
  * Torch through the old Camera API (below API 23): the camera opened by MainService is kept and
  * its flash mode switched between torch and off.
@@ -28,7 +30,7 @@ public final class LegacyCameraController implements CameraController {
             // Some devices light the torch only while a preview runs.
             camera.setPreviewTexture(new SurfaceTexture(0));
         } catch (Exception e) {
-            h0.a.a.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
         camera.startPreview();
     }
@@ -41,7 +43,7 @@ public final class LegacyCameraController implements CameraController {
             camera.setParameters(parameters);
             camera.stopPreview();
         } catch (Exception e) {
-            h0.a.a.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
     }
 }

@@ -19,7 +19,7 @@ import a0.f.a.g;
 
 import d0.s.b.j;
 
-import h0.a.a;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
 
    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
    public final void create() {
-      a.a("ON_CREATE", new Object[0]);
+      Timber.d("ON_CREATE", new Object[0]);
       billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
       if (!billingClient.isReady()) {
          billingClient.startConnection(this);
@@ -53,7 +53,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
 
    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
    public final void destroy() {
-      a.a("ON_DESTROY", new Object[0]);
+      Timber.d("ON_DESTROY", new Object[0]);
       if (billingClient == null) {
          j.k("billingClient");
       }
@@ -62,7 +62,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
 
    @Override
    public void onBillingSetupFinished(BillingResult billingResult) {
-      a.a("onBillingSetupFinished: " + billingResult.getResponseCode(), new Object[0]);
+      Timber.d("onBillingSetupFinished: " + billingResult.getResponseCode(), new Object[0]);
       if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
          SkuDetailsParams params = SkuDetailsParams.newBuilder()
                  .setType(BillingClient.SkuType.SUBS).setSkusList(Collections.singletonList(SKU_PREMIUM)).build();
@@ -76,7 +76,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
 
    @Override
    public void onBillingServiceDisconnected() {
-      a.a("onBillingServiceDisconnected", new Object[0]);
+      Timber.d("onBillingServiceDisconnected", new Object[0]);
    }
 
    /**
@@ -85,7 +85,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
     */
    @Override
    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-      a.a("onPurchasesUpdated: " + billingResult.getResponseCode(), new Object[0]);
+      Timber.d("onPurchasesUpdated: " + billingResult.getResponseCode(), new Object[0]);
       if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null) {
          return;
       }
@@ -94,7 +94,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
             g.a_4.a("is_subscribe", Boolean.TRUE);
             if (!purchase.isAcknowledged()) {
                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-               billingClient.acknowledgePurchase(params, result -> a.a("acknowledgePurchase: " + result.getResponseCode(), new Object[0]));
+               billingClient.acknowledgePurchase(params, result -> Timber.d("acknowledgePurchase: " + result.getResponseCode(), new Object[0]));
             }
          }
       }

@@ -16,6 +16,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.AppLifecycleObserver
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.popup.ThreatPopupActivity
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import timber.log.Timber
 
 class NewAppHandleWorker(private val appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams), KoinComponent {
@@ -64,7 +65,7 @@ class NewAppHandleWorker(private val appContext: Context, workerParams: WorkerPa
                                     dangerousPermissions.add(pi)
                                 }
                             } catch (e: PackageManager.NameNotFoundException) {
-                                h0.a.a.b(e.localizedMessage)
+                                Timber.e(e.localizedMessage)
                             }
                         }
                     }
@@ -95,7 +96,7 @@ class NewAppHandleWorker(private val appContext: Context, workerParams: WorkerPa
                 }
             }
         } catch (e: Exception) {
-            h0.a.a.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
 
         return Result.success()

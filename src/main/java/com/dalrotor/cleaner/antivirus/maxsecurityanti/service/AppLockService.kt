@@ -26,6 +26,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 import java.util.Collections
 import java.util.concurrent.Executors
 
@@ -201,7 +202,7 @@ class AppLockService : LifecycleService() {
                 lockThread.start()
             }
         } catch (exception: IllegalThreadStateException) {
-            h0.a.a.b(exception.localizedMessage)
+            Timber.e(exception.localizedMessage)
         }
     }
 

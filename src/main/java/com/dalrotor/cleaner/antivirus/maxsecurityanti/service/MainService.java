@@ -37,6 +37,8 @@ import d0.p.e;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 import unnamed.IndexedObserver;
 
 /**
@@ -241,7 +243,7 @@ public final class MainService extends LifecycleService {
             }
             cameraController = controller;
         } catch (Exception e) {
-            h0.a.a.b(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
         // These observers are bound to this service's lifecycle and are removed when it is
         // destroyed.

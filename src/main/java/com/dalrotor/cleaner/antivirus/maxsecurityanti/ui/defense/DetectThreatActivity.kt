@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
 
@@ -181,7 +182,7 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
                                     if (isDangerous) dangerousPermissions.add(pInfo)
 
                                 } catch (e: PackageManager.NameNotFoundException) {
-                                    h0.a.a.b(e.localizedMessage)
+                                    Timber.e(e.localizedMessage)
                                 }
                             }
                         }
@@ -191,7 +192,7 @@ class DetectThreatActivity : BaseActivity(), ThreatAppAdapter.AppClickListener {
                     }
 
                 } catch (e: PackageManager.NameNotFoundException) {
-                    h0.a.a.b(e.localizedMessage)
+                    Timber.e(e.localizedMessage)
                 }
             }
 

@@ -62,6 +62,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import timber.log.Timber;
+
 import unnamed.IndexedClickListener;
 
 import v.a.CoroutineScope;
@@ -376,7 +378,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
 
     @Override
     public void onAdError() {
-        h0.a.a.b("failNative");
+        Timber.e("failNative");
     }
 
     @Override

@@ -19,6 +19,8 @@ import d0.s.b.j;
 
 import java.util.HashMap;
 
+import timber.log.Timber;
+
 import unnamed.FinalScreenClickListener;
 import unnamed.PermissionDialogClickListener;
 
@@ -123,7 +125,7 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
                 } catch (java.lang.Exception e) {
                     // On failure only the message is passed on and the user stays on this screen.
                     String err = e.getLocalizedMessage();
-                    h0.a.a.b(err);
+                    Timber.e(err);
                     return;
                 }
             }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import app.animation.AppIconLoader
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.privacy.PrivacyActivity
+import timber.log.Timber
 
 internal class StartClickListener(
   private val action: Int,
@@ -34,7 +35,7 @@ internal class StartClickListener(
             return
           } catch (e: Exception) {
             // If the request throws, it is only logged and the progress never starts.
-            h0.a.a.b(e.getLocalizedMessage())
+            Timber.e(e.getLocalizedMessage())
             return
           }
         } else {

@@ -22,6 +22,8 @@ import d0.s.b.j;
 import java.util.HashMap;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * The "type" extra selects the flow. Type 1, the default, creates a lock key in steps. Type 2
  * checks a drawn pattern against the stored key and closes on a match.
@@ -182,23 +184,23 @@ public final class LockCreateActivity extends BaseActivity implements a0.b.a.e.a
 
             }
         }), 400L);
-        h0.a.a.a("Pattern complete");
+        Timber.d("Pattern complete");
     }
 
     @Override
     public void m(List<PatternLockView.c> list) {
         j.f(list, "list");
-        h0.a.a.a("Pattern progress");
+        Timber.d("Pattern progress");
     }
 
     @Override
     public void x() {
-        h0.a.a.a("Pattern has been cleared");
+        Timber.d("Pattern has been cleared");
     }
 
     @Override
     public void y() {
-        h0.a.a.a("Pattern drawing started");
+        Timber.d("Pattern drawing started");
     }
 
     /**

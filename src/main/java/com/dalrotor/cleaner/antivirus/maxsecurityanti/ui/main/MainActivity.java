@@ -76,6 +76,8 @@ import kotlin.LazyThreadSafetyMode;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
+import timber.log.Timber;
+
 import unnamed.MainObserver;
 
 /**
@@ -162,7 +164,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
                     ActivityCompat.requestPermissions(this, permissions, 1002);
                 } catch (Exception e) {
                     // A failed request is only logged, so the clean screen does not open.
-                    h0.a.a.b(e.getLocalizedMessage());
+                    Timber.e(e.getLocalizedMessage());
                 }
             } else {
                 startActivity(new Intent(this, CleanActivity.class));
@@ -391,7 +393,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
                     applicationContext.sendBroadcast(putExtra);
                 }
             } else {
-                h0.a.a.c("launcher does not support shortcut icon");
+                Timber.w("launcher does not support shortcut icon");
             }
             // The flag is set even when the launcher does not support pinning, so the request is
             // never retried.

@@ -17,6 +17,7 @@ import app.data.model.NotificationItem
 import kotlinx.android.synthetic.main.activity_clear_notification_details.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 class ClearNotificationDetailsActivity : BaseActivity(),
     NotificationItemListener {
@@ -42,7 +43,7 @@ class ClearNotificationDetailsActivity : BaseActivity(),
         // ends the screen before any views or the view model are set up.
         val packageName = intent?.getStringExtra("package_name")
         if (packageName.isNullOrEmpty()) {
-            h0.a.a.b("#wtf package name: $packageName")
+            Timber.e("#wtf package name: $packageName")
             finish()
             return
         }
