@@ -1,6 +1,8 @@
 package provider.scoped;
 
-public final class InstanceProvider implements c0.a.a {
+import javax.inject.Provider;
+
+public final class InstanceProvider implements Provider {
   public final Object value;
 
   public InstanceProvider(Object value) {

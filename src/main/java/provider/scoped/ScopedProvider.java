@@ -1,12 +1,14 @@
 package provider.scoped;
 
-public final class ScopedProvider implements c0.a.a {
+import javax.inject.Provider;
+
+public final class ScopedProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile c0.a.a factory;
+  public volatile Provider factory;
   public volatile Object value = UNINITIALIZED;
 
-  public ScopedProvider(c0.a.a factory) {
+  public ScopedProvider(Provider factory) {
     this.factory = factory;
   }
 

@@ -6,13 +6,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.fail
 import org.junit.Test
+import javax.inject.Provider
 
 class ScopedProviderTest : AppTestBase() {
 
     @Test
     fun `the scoped provider creates once and then drops its factory`() {
         var made = 0
-        val provider = ScopedProvider(c0.a.a<Any?> { made++; Any() })
+        val provider = ScopedProvider(Provider<Any?> { made++; Any() })
         assertSame(provider.get(), provider.get())
         assertEquals(1, made)
         assertNull(provider.factory)
@@ -26,11 +27,11 @@ class ScopedProviderTest : AppTestBase() {
         val same = Any()
         lateinit var provider: ScopedProvider
         var calls = 0
-        provider = ScopedProvider(c0.a.a<Any?> { if (calls++ == 0) provider.get(); same })
+        provider = ScopedProvider(Provider<Any?> { if (calls++ == 0) provider.get(); same })
         assertSame(same, provider.get())
 
         calls = 0
-        provider = ScopedProvider(c0.a.a<Any?> { if (calls++ == 0) provider.get(); Any() })
+        provider = ScopedProvider(Provider<Any?> { if (calls++ == 0) provider.get(); Any() })
         try {
             provider.get()
             fail()
