@@ -1,6 +1,6 @@
 package com.yandex.metrica.f;
 
-import a0.e.b.d.i.f;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.location.Location;
 import android.location.LocationListener;
@@ -9,7 +9,7 @@ import android.util.Log;
 /**
  * Forwards a successful location result to {@link LocationListener#onLocationChanged(Location)}.
  */
-public class b implements f {
+public class b implements OnSuccessListener {
 
     public final LocationListener a;
 
@@ -18,7 +18,7 @@ public class b implements f {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         final Location location = (Location) result;
 
         Log.d("[GplOnSuccessListener]", "onSuccess: " + location);
