@@ -43,12 +43,12 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
             OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NewAppHandleWorker.class);
             // A single key/value pair. The loop below copies it into the input data.
             Pair[] pairs = {new Pair<>("package_name", pkgName)};
-            x.d0.e.a dataBuilder = new x.d0.e.a();
+            Data.Builder dataBuilder = new Data.Builder();
             for (int i = 0; i < 1; i++) {
                 Pair pair = pairs[i];
-                dataBuilder.b((String) pair.getFirst(), pair.getSecond());
+                dataBuilder.put((String) pair.getFirst(), pair.getSecond());
             }
-            Data data = dataBuilder.a();
+            Data data = dataBuilder.build();
             builder.setInputData(data);
             // build() validates, builds the request and resets the builder's id and spec.
             OneTimeWorkRequest workRequest = builder.build();
