@@ -1,9 +1,7 @@
-// R8 static sink a0.e.b.e.a: Kotlin stdlib, coroutines (launch, withContext, cancel), Koin (module, getKoin, androidContext, setIsViewModel) and Play Core calls.
+// R8 static sink a0.e.b.e.a: Kotlin stdlib, coroutines (launch, withContext, cancel) and Koin (module, getKoin, androidContext, setIsViewModel) calls.
 package a0.e.b.e
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.pm.PackageManager
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.random.Random
@@ -73,8 +71,4 @@ object a {
 
     @JvmStatic
     fun h0(): g0.a.c.a = g0.a.c.a(KoinContextHandler.get())
-
-    @JvmStatic
-    fun i(packageManager: PackageManager, component: ComponentName, state: Int) =
-        packageManager.setComponentEnabledSetting(component, state, PackageManager.DONT_KILL_APP)
 }

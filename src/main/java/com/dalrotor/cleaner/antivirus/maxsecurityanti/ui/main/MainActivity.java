@@ -535,7 +535,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         }
         // Request the in-app review flow.
         if (!getKeyStorage().isNativeDialogShown() && getKeyStorage().getLaunchCount() >= 3) {
-            a0.e.b.e.a.i(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+            getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
             a0.e.b.f.a.e.d_2 manager = new a0.e.b.f.a.e.d_2(new h(context));
