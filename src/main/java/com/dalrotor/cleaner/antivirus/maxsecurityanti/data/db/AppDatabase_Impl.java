@@ -11,9 +11,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import x.w.j;
+import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import x.w.l;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Room-backed database with two tables, notification_item_table and trusted_app_table.
@@ -22,16 +24,21 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile ActionDao daoImpl;
 
    @Override
-   public j e() {
+   public InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> tableAliases = new HashMap<>(0);
       HashMap<String, Set<String>> tableSets = new HashMap<>(0);
       // These table names must match the tables created and validated below.
-      return new j(this, tableAliases, tableSets, new String[]{"notification_item_table", "trusted_app_table"});
+      return new InvalidationTracker(this, tableAliases, tableSets, new String[]{"notification_item_table", "trusted_app_table"});
+   }
+
+   @Override
+   public void clearAllTables() {
+      throw new UnsupportedOperationException("clearAllTables");
    }
 
    @Override
    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
-      l openHelper = new l(configuration, new l.a(1) {
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
          // Creates both tables and records the identity hash; this hash must equal the first hash
          // passed to the open helper below, or later opens will not match.
          @Override
@@ -75,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
          @Override
          public void onOpen(SupportSQLiteDatabase db) {
             AppDatabase_Impl.this.mDatabase = db;
-            AppDatabase_Impl.this.i(db);
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
             List<androidx.room.RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
@@ -92,27 +99,27 @@ public final class AppDatabase_Impl extends AppDatabase {
 
          @Override
          public void onPreMigrate(SupportSQLiteDatabase db) {
-            x.w.t.b.a(db);
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          // Compares the on-disk schema with the expected one, table by table; on the first
          // mismatch it returns false with both descriptions and skips the remaining tables.
          @Override
-         public l.b onValidateSchema(SupportSQLiteDatabase db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Sized for the six columns declared in the CREATE statement.
-            HashMap<String, x.w.t.c.a> notificationColumns = new HashMap<>(6);
-            notificationColumns.put("name", new x.w.t.c.a("name", "TEXT", true, 0, (String)null, 1));
-            notificationColumns.put("text", new x.w.t.c.a("text", "TEXT", true, 0, (String)null, 1));
-            notificationColumns.put("post_time", new x.w.t.c.a("post_time", "INTEGER", true, 0, (String)null, 1));
-            notificationColumns.put("package_name", new x.w.t.c.a("package_name", "TEXT", true, 0, (String)null, 1));
+            HashMap<String, TableInfo.Column> notificationColumns = new HashMap<>(6);
+            notificationColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+            notificationColumns.put("text", new TableInfo.Column("text", "TEXT", true, 0, (String)null, 1));
+            notificationColumns.put("post_time", new TableInfo.Column("post_time", "INTEGER", true, 0, (String)null, 1));
+            notificationColumns.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 0, (String)null, 1));
             // Only id carries 1 in the fourth argument, matching its role as the single PRIMARY
             // KEY in the CREATE statement; all other columns carry 0.
-            notificationColumns.put("id", new x.w.t.c.a("id", "INTEGER", true, 1, (String)null, 1));
-            notificationColumns.put("is_checked", new x.w.t.c.a("is_checked", "INTEGER", true, 0, (String)null, 1));
-            HashSet<x.w.t.c.b> notificationForeignKeys = new HashSet<>(0);
-            HashSet<x.w.t.c.d_2> notificationIndices = new HashSet<>(0);
-            x.w.t.c expectedNotifications = new x.w.t.c("notification_item_table", notificationColumns, notificationForeignKeys, notificationIndices);
-            x.w.t.c foundNotifications = x.w.t.c.a(db, "notification_item_table");
+            notificationColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+            notificationColumns.put("is_checked", new TableInfo.Column("is_checked", "INTEGER", true, 0, (String)null, 1));
+            HashSet<TableInfo.ForeignKey> notificationForeignKeys = new HashSet<>(0);
+            HashSet<TableInfo.Index> notificationIndices = new HashSet<>(0);
+            TableInfo expectedNotifications = new TableInfo("notification_item_table", notificationColumns, notificationForeignKeys, notificationIndices);
+            TableInfo foundNotifications = TableInfo.read(db, "notification_item_table");
             StringBuilder message;
             if (!expectedNotifications.equals(foundNotifications)) {
                message = new StringBuilder();
@@ -120,24 +127,24 @@ public final class AppDatabase_Impl extends AppDatabase {
                message.append(expectedNotifications);
                message.append("\n Found:\n");
                message.append(foundNotifications);
-               return new l.b(false, message.toString());
+               return new RoomOpenHelper.ValidationResult(false, message.toString());
             } else {
-               HashMap<String, x.w.t.c.a> trustedColumns = new HashMap<>(1);
+               HashMap<String, TableInfo.Column> trustedColumns = new HashMap<>(1);
                // package_name is the sole primary key of this table, so it carries 1.
-               trustedColumns.put("package_name", new x.w.t.c.a("package_name", "TEXT", true, 1, (String)null, 1));
-               HashSet<x.w.t.c.b> trustedForeignKeys = new HashSet<>(0);
-               HashSet<x.w.t.c.d_2> trustedIndices = new HashSet<>(0);
-               x.w.t.c expectedTrusted = new x.w.t.c("trusted_app_table", trustedColumns, trustedForeignKeys, trustedIndices);
-               x.w.t.c foundTrusted = x.w.t.c.a(db, "trusted_app_table");
+               trustedColumns.put("package_name", new TableInfo.Column("package_name", "TEXT", true, 1, (String)null, 1));
+               HashSet<TableInfo.ForeignKey> trustedForeignKeys = new HashSet<>(0);
+               HashSet<TableInfo.Index> trustedIndices = new HashSet<>(0);
+               TableInfo expectedTrusted = new TableInfo("trusted_app_table", trustedColumns, trustedForeignKeys, trustedIndices);
+               TableInfo foundTrusted = TableInfo.read(db, "trusted_app_table");
                if (!expectedTrusted.equals(foundTrusted)) {
                   message = new StringBuilder();
                   message.append("trusted_app_table(com.dalrotor.cleaner.antivirus.maxsecurityanti.data.model.TrustedApp).\n Expected:\n");
                   message.append(expectedTrusted);
                   message.append("\n Found:\n");
                   message.append(foundTrusted);
-                  return new l.b(false, message.toString());
+                  return new RoomOpenHelper.ValidationResult(false, message.toString());
                } else {
-                  return new l.b(true, (String)null);
+                  return new RoomOpenHelper.ValidationResult(true, (String)null);
                }
             }
          }
