@@ -30,6 +30,10 @@ import app.data.ads.NativeAdLoadedListener;
 import app.data.repository.AppSettings;
 import app.model.ExitPromoType;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
 import coil.target.ImageViewTarget;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -41,8 +45,7 @@ import d0.p.g;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import z.h;
-import z.x.f;
+import okhttp3.Headers;
 
 /**
  * Exit confirmation showing one of four promos, which rotate on each show. It also shows a native
@@ -242,13 +245,13 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_battery_desc, percent));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
-                h imageLoader = z.b.a(imageView.getContext());
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                 Integer iconRes = Integer.valueOf(R.drawable.tab_battery_active);
                 Context context = imageView.getContext();
                 // HARDWARE bitmaps exist only from API 26; older devices use ARGB_8888.
                 Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
-                        null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
+                imageLoader.execute(new LoadRequest(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
+                        null, null, null, null, null, Headers.of(), Parameters.EMPTY, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
                 stayButton.setText(F(R.string.dialog_exit_battery_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
@@ -270,12 +273,12 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_boost_desc, boost));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
-                h imageLoader = z.b.a(imageView.getContext());
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                 Integer iconRes = Integer.valueOf(R.drawable.tab_boost_active);
                 Context context = imageView.getContext();
                 Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
-                        null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
+                imageLoader.execute(new LoadRequest(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
+                        null, null, null, null, null, Headers.of(), Parameters.EMPTY, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
                 stayButton.setText(F(R.string.dialog_exit_boost_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
@@ -296,12 +299,12 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_clean_desc, junkSize));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
-                h imageLoader = z.b.a(imageView.getContext());
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                 Integer iconRes = Integer.valueOf(R.drawable.tab_cleaner_active);
                 Context context = imageView.getContext();
                 Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
-                        null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
+                imageLoader.execute(new LoadRequest(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
+                        null, null, null, null, null, Headers.of(), Parameters.EMPTY, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
                 stayButton.setText(F(R.string.dialog_exit_clean_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
@@ -323,12 +326,12 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 TextView textView = (TextView) _$_findCachedViewById(R.id.tvDesc);
                 textView.setText(formatHighlightedText(R.string.dialog_exit_cpu_desc, cpuTemperature));
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
-                h imageLoader = z.b.a(imageView.getContext());
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                 Integer iconRes = Integer.valueOf(R.drawable.tab_cpu_active);
                 Context context = imageView.getContext();
                 Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
-                        null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
+                imageLoader.execute(new LoadRequest(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
+                        null, null, null, null, null, Headers.of(), Parameters.EMPTY, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
                 stayButton.setText(F(R.string.dialog_exit_cpu_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {

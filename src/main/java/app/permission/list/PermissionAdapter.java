@@ -6,6 +6,7 @@ import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -17,25 +18,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
 import coil.target.ImageViewTarget;
 import coil.util.CoilUtils;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
-import e0.r;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Headers;
 
 import timber.log.Timber;
 
 import x.i.b.f;
 import x.i.c.c.g;
-
-import z.c0.c;
-import z.h;
-import z.x.d_2;
 
 /**
  * Shows one row per PermissionInfo: the permission group's icon tinted with the accent color, then
@@ -106,7 +107,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			Intrinsics.checkExpressionValueIsNotNull(iconView, "view.ivIcon");
 			final Context context2 = iconView.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-			final h imageLoader = z.b.a(context2);
+			final ImageLoader imageLoader = Coil.imageLoader(context2);
 			final Context context3 = iconView.getContext();
 			Intrinsics.checkExpressionValueIsNotNull(context3, "context");
 			Intrinsics.checkParameterIsNotNull(context3, "context");
@@ -121,13 +122,13 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			}
 			Intrinsics.checkParameterIsNotNull(iconView, "imageView");
 			final ImageViewTarget imageViewTarget = new ImageViewTarget(iconView);
-			final ColorDrawable placeholder = c.a_4;
-			final r headers = c.b;
+			final ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
+			final Headers headers = Headers.of();
 			Intrinsics.checkExpressionValueIsNotNull(headers, "headers?.build().orEmpty()");
-			final z.x.f options = z.x.f.b;
+			final Parameters options = Parameters.EMPTY;
 			// The tinted drawable reaches ivIcon through the image loader, with empty headers,
 			// instead of being set on the view directly.
-			imageLoader.a(new d_2(context3, mutate, null, empty, null, null, empty, config, null, null, null, null, null, null,
+			imageLoader.execute(new LoadRequest(context3, mutate, null, empty, null, null, empty, config, null, null, null, null, null, null,
 					null, null, null, null, null, headers, options, imageViewTarget, null, null, 0, null, 0, null, 0, null));
 		} else {
 			final ImageView iconView = (ImageView) viewHolder.view.findViewById(R.id.ivIcon);

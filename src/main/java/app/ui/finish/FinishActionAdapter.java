@@ -2,6 +2,7 @@ package app.ui.finish;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
 import coil.target.ImageViewTarget;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
@@ -20,12 +25,9 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import d0.p.g;
 import d0.s.b.j;
 
-import e0.r;
-
 import java.util.List;
 
-import z.h;
-import z.x.f;
+import okhttp3.Headers;
 
 /**
  * Shows one row per FinishAction. The list is kept by reference, so changes to it appear only
@@ -61,7 +63,7 @@ public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView
 		int iconId = action.iconId;
 		Context loaderContext = ivIcon.getContext();
 		j.b(loaderContext, "context");
-		h imageLoader = z.b.a(loaderContext);
+		ImageLoader imageLoader = Coil.imageLoader(loaderContext);
 		Integer data = iconId;
 		Context requestContext = ivIcon.getContext();
 		j.b(requestContext, "context");
@@ -71,12 +73,12 @@ public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView
 		Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
 		j.f(ivIcon, "imageView");
 		ImageViewTarget target = new ImageViewTarget(ivIcon);
-		ColorDrawable placeholder = z.c0.c.a_4;
-		r headers;
-		j.b(headers = z.c0.c.b, "headers?.build().orEmpty()");
-		f parameters = f.b;
+		ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
+		Headers headers;
+		j.b(headers = Headers.of(), "headers?.build().orEmpty()");
+		Parameters parameters = Parameters.EMPTY;
 		// Loads the icon resource into the image view.
-		imageLoader.a(new z.x.d_2(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null,
+		imageLoader.execute(new LoadRequest(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null,
 				null, null, null, null, null, null, null, headers, parameters, target, null, null, 0, null, 0, null, 0, null));
 		TextView tvDesc = (TextView) viewHolder.rootView.findViewById(R.id.tvDesc);
 		j.b(tvDesc, "view.tvDesc");

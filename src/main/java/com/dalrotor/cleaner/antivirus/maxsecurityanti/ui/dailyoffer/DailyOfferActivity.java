@@ -2,6 +2,7 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.dailyoffer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
 import coil.target.ImageViewTarget;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
@@ -21,19 +26,15 @@ import app.guard.core.types.DailyOfferType;
 
 import d0.p.g;
 
-import e0.r;
-
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.OfferClickListener;
+import okhttp3.Headers;
 
-import z.c0.c;
-import z.h;
-import z.x.f;
+import unnamed.OfferClickListener;
 
 /**
  * Shows one of two daily offers, chosen by a stored index, and moves that index on every time the
@@ -63,16 +64,16 @@ public final class DailyOfferActivity extends BaseActivity {
             tvDesc.setText(getString(R.string.daily_offer_battery_tip));
             ImageView ivLogo = (ImageView) findCachedView(R.id.ivLogo);
             Context context = ivLogo.getContext();
-            h imageLoader = z.b.a(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Integer data = R.drawable.tab_battery_active;
             Context requestContext = ivLogo.getContext();
             // Hardware bitmaps exist only from API 26, so older versions use ARGB_8888.
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(ivLogo);
-            ColorDrawable placeholder = c.a;
-            r headers = c.b;
-            f parameters = f.b;
-            imageLoader.a(new z.x.d(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
+            ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
+            Headers headers = Headers.of();
+            Parameters parameters = Parameters.EMPTY;
+            imageLoader.execute(new LoadRequest(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
                     null, null, null, null, null, headers, parameters, target, null, null, 0, null, 0, null, 0, null));
             Button btnAction = (Button) findCachedView(R.id.btnAction);
             btnAction.setText(getString(R.string.battery_optimize));
@@ -84,15 +85,15 @@ public final class DailyOfferActivity extends BaseActivity {
             tvDesc.setText(getString(R.string.daily_offer_defense_tip));
             ImageView ivLogo = (ImageView) findCachedView(R.id.ivLogo);
             Context context = ivLogo.getContext();
-            h imageLoader = z.b.a(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
             Integer data = R.drawable.tab_antivirus_active;
             Context requestContext = ivLogo.getContext();
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(ivLogo);
-            ColorDrawable placeholder = c.a;
-            r headers = c.b;
-            f parameters = f.b;
-            imageLoader.a(new z.x.d(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
+            ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
+            Headers headers = Headers.of();
+            Parameters parameters = Parameters.EMPTY;
+            imageLoader.execute(new LoadRequest(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
                     null, null, null, null, null, headers, parameters, target, null, null, 0, null, 0, null, 0, null));
             Button btnAction = (Button) findCachedView(R.id.btnAction);
             btnAction.setText(getString(R.string.antivirus_scan));
