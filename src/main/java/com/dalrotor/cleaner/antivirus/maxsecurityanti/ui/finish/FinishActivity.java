@@ -69,6 +69,8 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import timber.log.Timber;
+
 import unnamed.IndexedClickListener;
 
 import x.p.r;
@@ -381,7 +383,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
 
     @Override
     public void onAdError() {
-        h0.a.a.b("failNative");
+        Timber.e("failNative");
     }
 
     @Override

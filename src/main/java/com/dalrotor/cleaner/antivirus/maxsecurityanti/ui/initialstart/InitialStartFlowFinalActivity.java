@@ -21,6 +21,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
+import timber.log.Timber;
+
 import unnamed.FinalScreenClickListener;
 import unnamed.PermissionDialogClickListener;
 
@@ -125,7 +127,7 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
                 } catch (java.lang.Exception e) {
                     // On failure only the message is passed on and the user stays on this screen.
                     String err = e.getLocalizedMessage();
-                    h0.a.a.b(err);
+                    Timber.e(err);
                     return;
                 }
             }

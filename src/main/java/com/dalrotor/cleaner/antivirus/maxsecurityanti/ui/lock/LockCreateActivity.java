@@ -25,6 +25,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * The "type" extra selects the flow. Type 1, the default, creates a lock key in steps. Type 2
  * checks a drawn pattern against the stored key and closes on a match.
@@ -185,23 +187,23 @@ public final class LockCreateActivity extends BaseActivity implements PatternLoc
 
             }
         }), 400L);
-        h0.a.a.a("Pattern complete");
+        Timber.d("Pattern complete");
     }
 
     @Override
     public void onProgress(List<PatternLockView.Dot> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        h0.a.a.a("Pattern progress");
+        Timber.d("Pattern progress");
     }
 
     @Override
     public void onCleared() {
-        h0.a.a.a("Pattern has been cleared");
+        Timber.d("Pattern has been cleared");
     }
 
     @Override
     public void onStarted() {
-        h0.a.a.a("Pattern drawing started");
+        Timber.d("Pattern drawing started");
     }
 
     /**

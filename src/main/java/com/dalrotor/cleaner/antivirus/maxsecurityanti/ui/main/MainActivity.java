@@ -75,6 +75,8 @@ import kotlin.LazyThreadSafetyMode;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
+import timber.log.Timber;
+
 import unnamed.MainObserver;
 
 /**
@@ -161,7 +163,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
                     ActivityCompat.requestPermissions(this, permissions, 1002);
                 } catch (Exception e) {
                     // A failed request is only logged, so the clean screen does not open.
-                    h0.a.a.b(e.getLocalizedMessage());
+                    Timber.e(e.getLocalizedMessage());
                 }
             } else {
                 startActivity(new Intent(this, CleanActivity.class));
@@ -390,7 +392,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
                     applicationContext.sendBroadcast(putExtra);
                 }
             } else {
-                h0.a.a.c("launcher does not support shortcut icon");
+                Timber.w("launcher does not support shortcut icon");
             }
             // The flag is set even when the launcher does not support pinning, so the request is
             // never retried.
@@ -532,7 +534,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         }
         // Request the in-app review flow.
         if (!getKeyStorage().isNativeDialogShown() && getKeyStorage().getLaunchCount() >= 3) {
-            a0.e.b.e.a.i(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+            getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
             ReviewManager manager = ReviewManagerFactory.create(context);
