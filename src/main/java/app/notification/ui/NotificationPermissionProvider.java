@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy factory for AppSettings, looked up by its Kotlin class with no qualifier or parameters. The
  * qualifier and function0 arguments are not stored.
@@ -16,13 +19,13 @@ public final class NotificationPermissionProvider extends Lambda implements Func
 
 	public final ComponentCallbacks callbacks;
 
-	public NotificationPermissionProvider(ComponentCallbacks callbacks, g0.a.c.n.a qualifier, Function0 function0) {
+	public NotificationPermissionProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 function0) {
 		super(0);
 		this.callbacks = callbacks;
 	}
 
 	@Override
 	public final Object invoke() {
-		return a0.e.b.d.a.o.n(this.callbacks).a.c().a(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+		return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
 	}
 }

@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy factory for ClearNotificationViewModel, resolved the same way as AppSettings. The qualifier
  * and function0 arguments are ignored.
@@ -14,13 +17,13 @@ public final class NotificationViewModelProvider extends Lambda implements Funct
 
 	public final ComponentCallbacks callbacks;
 
-	public NotificationViewModelProvider(ComponentCallbacks callbacks, g0.a.c.n.a qualifier, Function0 function0) {
+	public NotificationViewModelProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 function0) {
 		super(0);
 		this.callbacks = callbacks;
 	}
 
 	@Override
 	public final Object invoke() {
-		return a0.e.b.d.a.o.n(this.callbacks).a.c().a(Reflection.getOrCreateKotlinClass(ClearNotificationViewModel.class), null, null);
+		return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(ClearNotificationViewModel.class), null, null);
 	}
 }

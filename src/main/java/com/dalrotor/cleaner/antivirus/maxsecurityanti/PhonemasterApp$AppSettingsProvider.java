@@ -1,28 +1,29 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppSettings;
 
-import d0.s.a.a;
-import d0.s.b.k;
-import d0.s.b.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class PhonemasterApp$AppSettingsProvider extends k implements a {
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+public final class PhonemasterApp$AppSettingsProvider extends Lambda implements Function0 {
    public final ComponentCallbacks component;
 
    /**
     * The qualifier and parameters arguments are not kept; lookups always pass null for both.
     */
-   public PhonemasterApp$AppSettingsProvider(ComponentCallbacks component, g0.a.c.n.a qualifier, a parameters) {
+   public PhonemasterApp$AppSettingsProvider(ComponentCallbacks component, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.component = component;
    }
 
    @Override
-   public final Object b() {
-      return o.n(this.component).b().c().a(p.a(AppSettings.class), null, null);
+   public final Object invoke() {
+      return ComponentCallbackExtKt.getKoin(this.component).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
    }
 }

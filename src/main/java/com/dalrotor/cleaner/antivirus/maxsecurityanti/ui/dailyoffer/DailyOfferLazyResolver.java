@@ -1,7 +1,5 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.dailyoffer;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppSettings;
@@ -10,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -30,6 +29,6 @@ public final class DailyOfferLazyResolver extends Lambda implements Function0 {
 	
 	@Override
 	public final Object invoke() {
-		return o.n(this.callbacks).a.c().a(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+		return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
 	}
 }

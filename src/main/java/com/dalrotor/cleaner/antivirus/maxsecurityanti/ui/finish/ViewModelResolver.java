@@ -1,20 +1,19 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppSettings;
 
-import d0.s.a.Function0;
-import d0.s.b.Lambda;
-import d0.s.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import g0.a.c.n.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Initializer for FinishActivity's appSettings. The qualifier and function arguments are ignored,
- * and each b() call resolves AppSettings again.
+ * and each invoke() call resolves AppSettings again.
  */
 public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentCallbacks $this_viewModel;
@@ -25,7 +24,7 @@ public final class ViewModelResolver extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
-        return o.n(this.$this_viewModel).a.c().a(Reflection.a(AppSettings.class), null, null);
+    public final Object invoke() {
+        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 }

@@ -1,29 +1,30 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.lock;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppSettings;
 
-import d0.s.a.a;
-import d0.s.b.k;
-import d0.s.b.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up AppSettings by class through the component for LockActivity. The qualifier and
  * parameters arguments are not stored or used.
  */
-public final class LockActivityServiceResolver extends k implements a {
+public final class LockActivityServiceResolver extends Lambda implements Function0 {
 
     public final ComponentCallbacks component;
 
     @Override
-    public final Object b() {
-        return o.n(this.component).a.c().a(p.a(AppSettings.class), null, null);
+    public final Object invoke() {
+        return ComponentCallbackExtKt.getKoin(this.component).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 
-    public LockActivityServiceResolver(ComponentCallbacks component, g0.a.c.n.a qualifier, a parameters) {
+    public LockActivityServiceResolver(ComponentCallbacks component, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.component = component;
     }

@@ -1,7 +1,5 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppSettings;
@@ -10,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 // Resolves the AppSettings instance from the dependency container.
 public final class KeyStorageLazy extends Lambda implements Function0 {
     /**
@@ -17,7 +18,7 @@ public final class KeyStorageLazy extends Lambda implements Function0 {
      */
     public final ComponentCallbacks $this_inject;
 
-    public KeyStorageLazy(ComponentCallbacks callbacks, g0.a.c.n.a qualifier, Function0 parameters) {
+    public KeyStorageLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = callbacks;
     }
@@ -25,6 +26,6 @@ public final class KeyStorageLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Runs once, on the first getValue, with a null qualifier and null parameters.
-        return o.n(this.$this_inject).a.c().a(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 }

@@ -1,33 +1,34 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.watchvideo;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppSettings;
 
-import d0.s.a.a;
-import d0.s.b.k;
-import d0.s.b.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the AppSettings instance for the activity's rewardPrefs field; the qualifier and
  * parameters are not kept.
  */
-public final class WatchVideoActivity$SettingsProvider extends k
-    implements a
+public final class WatchVideoActivity$SettingsProvider extends Lambda
+    implements Function0
 {
 
     @Override
-    public final Object b()
+    public final Object invoke()
     {
         // Lookup is by the AppSettings class with no qualifier.
-        return o.n(context).a.c().a(p.a(AppSettings.class), null, null);
+        return ComponentCallbackExtKt.getKoin(context).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 
     public final ComponentCallbacks context;
 
-    public WatchVideoActivity$SettingsProvider(ComponentCallbacks componentcallbacks, g0.a.c.n.a qualifier, a parameters)
+    public WatchVideoActivity$SettingsProvider(ComponentCallbacks componentcallbacks, Qualifier qualifier, Function0 parameters)
     {
         super(0);
         context = componentcallbacks;

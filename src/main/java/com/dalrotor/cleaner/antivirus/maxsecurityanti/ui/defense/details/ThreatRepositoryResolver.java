@@ -1,7 +1,5 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.details;
 
-import a0.e.b.d.a.o;
-
 import android.content.ComponentCallbacks;
 
 import app.data.repository.AppDao;
@@ -10,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -21,7 +20,7 @@ public final class ThreatRepositoryResolver extends Lambda implements Function0{
 	
 	@Override
 	public final Object invoke() {
-		return o.n(callbacks).a.c().a(Reflection.getOrCreateKotlinClass(AppDao.class), null, null);
+		return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null);
 	}
 	
 	public ThreatRepositoryResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 block) {
