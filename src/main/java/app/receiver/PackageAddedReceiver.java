@@ -15,7 +15,9 @@ import d0.d_2;
 import d0.e;
 import kotlin.Pair;
 
-import g0.a.c.f;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +28,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Data;
 
-public final class PackageAddedReceiver extends BroadcastReceiver implements f {
+public final class PackageAddedReceiver extends BroadcastReceiver implements KoinComponent {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Checked before the action, so nothing is done for any broadcast while active defense is
@@ -67,8 +69,8 @@ public final class PackageAddedReceiver extends BroadcastReceiver implements f {
     }
 
     @Override
-    public g0.a.c.a a() {
-        return a0.e.b.e.a.h0();
+    public Koin getKoin() {
+        return KoinContextHandler.INSTANCE.get();
     }
 
     /**

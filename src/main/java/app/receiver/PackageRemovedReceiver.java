@@ -12,11 +12,13 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivi
 import d0.d_2;
 import d0.e;
 
-import g0.a.c.f;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 import java.util.Objects;
 
-public final class PackageRemovedReceiver extends BroadcastReceiver implements f {
+public final class PackageRemovedReceiver extends BroadcastReceiver implements KoinComponent {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -41,8 +43,8 @@ public final class PackageRemovedReceiver extends BroadcastReceiver implements f
     }
 
     @Override
-    public g0.a.c.a a() {
-        return a0.e.b.e.a.h0();
+    public Koin getKoin() {
+        return KoinContextHandler.INSTANCE.get();
     }
 
     /**

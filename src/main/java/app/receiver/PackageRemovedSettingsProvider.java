@@ -2,23 +2,25 @@ package app.receiver;
 
 import app.data.repository.AppSettings;
 
-import d0.s.b.k;
-import d0.s.b.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import g0.a.c.f;
+import org.koin.core.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 // Lazily resolves the settings from the Koin root scope
-public final class PackageRemovedSettingsProvider extends k implements d0.s.a.a {
-    public final f component;
+public final class PackageRemovedSettingsProvider extends Lambda implements Function0 {
+    public final KoinComponent component;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Looks up AppSettings by class with no qualifier or parameters. This runs once per lazy
         // holder.
-        return component.a().a.c().a(p.a(AppSettings.class), null, null);
+        return component.getKoin().get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 
-    public PackageRemovedSettingsProvider(f component, g0.a.c.n.a qualifier, d0.s.a.a parameters) {
+    public PackageRemovedSettingsProvider(KoinComponent component, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.component = component;
     }

@@ -6,8 +6,9 @@ import android.os.Bundle;
 
 import d0.s.b.j;
 
-import g0.a.c.a;
-import g0.a.c.f;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 import x.p.p;
 
@@ -15,12 +16,12 @@ import x.p.p;
  * Holds the activity that most recently started or resumed, and forgets it when an activity of the
  * same class is destroyed.
  */
-public final class AppOpenManager implements p, Application.ActivityLifecycleCallbacks, f {
+public final class AppOpenManager implements p, Application.ActivityLifecycleCallbacks, KoinComponent {
    public Activity currentActivity;
 
    @Override
-   public a a() {
-      return a0.e.b.e.a.h0();
+   public Koin getKoin() {
+      return KoinContextHandler.INSTANCE.get();
    }
 
    @Override
