@@ -2,23 +2,27 @@ package app.di;
 
 import app.data.repository.PreferencesSettings;
 
-import d0.s.a.p;
-import d0.s.b.j;
-import d0.s.b.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DataSourceDefinition extends k implements p {
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class DataSourceDefinition extends Lambda implements Function2 {
 	public static final DataSourceDefinition instance = new DataSourceDefinition();
 
 	/**
 	 * Creates PreferencesSettings, bound as AppSettings, from the scope's context. The parameters
 	 * are not used.
 	 */
-	@Override public Object h(Object receiver, Object parameters) {
-		g0.a.c.p.a scope = (g0.a.c.p.a) receiver;
-		g0.a.c.m.a params = (g0.a.c.m.a) parameters;
-		j.f(scope, "$receiver");
-		j.f(params, "it");
-		return new PreferencesSettings(a0.e.b.e.a.o(scope));
+	@Override public Object invoke(Object receiver, Object parameters) {
+		Scope scope = (Scope) receiver;
+		DefinitionParameters params = (DefinitionParameters) parameters;
+		Intrinsics.checkNotNullParameter(scope, "$receiver");
+		Intrinsics.checkNotNullParameter(params, "it");
+		return new PreferencesSettings(ModuleExtKt.androidContext(scope));
 	}
 
 	public DataSourceDefinition() {

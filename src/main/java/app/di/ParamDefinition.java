@@ -3,22 +3,25 @@ package app.di;
 import app.data.repository.AppDao;
 import app.notifications.details.NotificationDetailsViewModel;
 
-import d0.s.a.p;
-import d0.s.b.j;
-import d0.s.b.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.error.NoParameterFoundException;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ParamDefinition extends k implements p {
+public final class ParamDefinition extends Lambda implements Function2 {
 	public static final ParamDefinition instance = new ParamDefinition();
 
-	@Override public Object h(Object receiver, Object parameters) {
+	@Override public Object invoke(Object receiver, Object parameters) {
 		try {
-			g0.a.c.p.a scope = (g0.a.c.p.a) receiver;
-			g0.a.c.m.a params = (g0.a.c.m.a) parameters;
-			j.f(scope, "$receiver");
-			j.f(params, "<name for destructuring parameter 0>");
-			Object[] values = params.a;
+			Scope scope = (Scope) receiver;
+			DefinitionParameters params = (DefinitionParameters) parameters;
+			Intrinsics.checkNotNullParameter(scope, "$receiver");
+			Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
+			Object[] values = params.getValues();
 			// Parameter 0 is required. With no values the container's error is thrown, naming the
 			// parameter list.
 			if (!(values.length > 0)) {
@@ -26,7 +29,7 @@ public final class ParamDefinition extends k implements p {
 			}
 			// The first value must be a String, or the cast throws ClassCastException.
 			String value = (String) values[0];
-			AppDao repository = (AppDao) scope.a(d0.s.b.p.a(AppDao.class), null, null);
+			AppDao repository = (AppDao) scope.get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null);
 			return new NotificationDetailsViewModel(value, repository);
 		} catch (Throwable thrown) {
 			// Passes the original exception out unchanged, even a checked one, without wrapping

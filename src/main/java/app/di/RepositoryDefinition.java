@@ -3,21 +3,25 @@ package app.di;
 import app.data.dao.ActionDao;
 import app.data.repository.DefaultRepository;
 
-import d0.s.a.p;
-import d0.s.b.j;
-import d0.s.b.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class RepositoryDefinition extends k implements p {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class RepositoryDefinition extends Lambda implements Function2 {
 	public static final RepositoryDefinition instance = new RepositoryDefinition();
 
-	@Override public Object h(Object receiver, Object parameters) {
-		g0.a.c.p.a scope = (g0.a.c.p.a) receiver;
-		g0.a.c.m.a params = (g0.a.c.m.a) parameters;
-		j.f(scope, "$receiver");
-		j.f(params, "it");
+	@Override public Object invoke(Object receiver, Object parameters) {
+		Scope scope = (Scope) receiver;
+		DefinitionParameters params = (DefinitionParameters) parameters;
+		Intrinsics.checkNotNullParameter(scope, "$receiver");
+		Intrinsics.checkNotNullParameter(params, "it");
 		// ActionDao comes from the same container, so its binding must be registered. The
 		// parameters are not used.
-		ActionDao dao = (ActionDao) scope.a(d0.s.b.p.a(ActionDao.class), null, null);
+		ActionDao dao = (ActionDao) scope.get(Reflection.getOrCreateKotlinClass(ActionDao.class), null, null);
 		return new DefaultRepository(dao);
 	}
 

@@ -3,20 +3,24 @@ package app.di;
 import app.data.repository.AppDao;
 import app.notification.ui.ClearNotificationViewModel;
 
-import d0.s.a.p;
-import d0.s.b.j;
-import d0.s.b.k;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class UseCaseDefinition extends k implements p {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class UseCaseDefinition extends Lambda implements Function2 {
 	public static final UseCaseDefinition instance = new UseCaseDefinition();
 
-	@Override public Object h(Object receiver, Object parameters) {
-		g0.a.c.p.a scope = (g0.a.c.p.a) receiver;
-		g0.a.c.m.a params = (g0.a.c.m.a) parameters;
-		j.f(scope, "$receiver");
-		j.f(params, "it");
+	@Override public Object invoke(Object receiver, Object parameters) {
+		Scope scope = (Scope) receiver;
+		DefinitionParameters params = (DefinitionParameters) parameters;
+		Intrinsics.checkNotNullParameter(scope, "$receiver");
+		Intrinsics.checkNotNullParameter(params, "it");
 		// Each resolution builds a new ClearNotificationViewModel around the container's AppDao.
-		AppDao repository = (AppDao) scope.a(d0.s.b.p.a(AppDao.class), null, null);
+		AppDao repository = (AppDao) scope.get(Reflection.getOrCreateKotlinClass(AppDao.class), null, null);
 		return new ClearNotificationViewModel(repository);
 	}
 

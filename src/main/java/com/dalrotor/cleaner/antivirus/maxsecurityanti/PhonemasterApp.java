@@ -14,12 +14,25 @@ import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import d0.e;
-import d0.n;
-import d0.s.a.l;
 import d0.s.b.j;
-import d0.s.b.k;
 
-import g0.a.c.k.c;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.core.time.MeasureKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,57 +97,47 @@ public final class PhonemasterApp extends b {
       initializer.a();
 
       // Koin start-up: logger, Android context and the app modules.
-      final class KoinSetup extends k implements l {
+      final class KoinSetup extends Lambda implements Function1 {
          KoinSetup() {
             super(1);
          }
 
          @Override
-         public Object i(Object argument) {
-            g0.a.c.e koinApp = (g0.a.c.e) argument;
-            j.f(koinApp, "$receiver");
+         public Object invoke(Object argument) {
+            KoinApplication koinApp = (KoinApplication) argument;
+            Intrinsics.checkNotNullParameter(koinApp, "$receiver");
             // The logger level is NONE, so the INFO checks below guard every log line.
-            g0.a.c.k.b level = g0.a.c.k.b.NONE;
-            j.f(koinApp, "$this$androidLogger");
-            j.f(level, "level");
-            g0.a.c.a koin = koinApp.a;
-            g0.a.a.c.a androidLogger = new g0.a.a.c.a(level);
+            Level level = Level.NONE;
+            Intrinsics.checkNotNullParameter(koinApp, "$this$androidLogger");
+            Intrinsics.checkNotNullParameter(level, "level");
+            Koin koin = koinApp.getKoin();
+            AndroidLogger androidLogger = new AndroidLogger(level);
             Objects.requireNonNull(koin);
-            j.f(androidLogger, "<set-?>");
-            koin.b = androidLogger;
+            Intrinsics.checkNotNullParameter(androidLogger, "<set-?>");
+            koin.set_logger(androidLogger);
             PhonemasterApp app = PhonemasterApp.this;
-            j.f(koinApp, "$this$androidContext");
-            j.f(app, "androidContext");
-            c logger = koinApp.a.b;
-            g0.a.c.k.b infoLevel = g0.a.c.k.b.INFO;
-            if (logger.e(infoLevel)) {
-               koinApp.a.b.d("[init] declare Android Context");
-            }
-
-            g0.a.c.a contextKoin = koinApp.a;
-            g0.a.a.b.a.b contextDefinition = new g0.a.a.b.a.b(app);
+            Level infoLevel = Level.INFO;
             // The two Android context definitions are registered before the app modules, which may
             // depend on them.
-            contextKoin.c(a0.e.b.e.a.E0(a0.e.b.e.a.K0(false, false, contextDefinition, 3)));
-            koinApp.a.c(a0.e.b.e.a.E0(a0.e.b.e.a.K0(false, false, new g0.a.a.b.a.d_2(app), 3)));
+            KoinExtKt.androidContext(koinApp, app);
             // The app modules are passed in this order: empty, data, viewModel.
-            List modules = d0.p.e.k(new g0.a.c.l.a[]{AppModules.emptyModule, AppModules.dataModule, AppModules.viewModelModule});
-            j.f(modules, "modules");
+            List modules = CollectionsKt.listOf(new Module[]{AppModules.emptyModule, AppModules.dataModule, AppModules.viewModelModule});
+            Intrinsics.checkNotNullParameter(modules, "modules");
             // Only this branch measures load time and counts definitions; the else branch loads
             // the modules directly, without timing.
-            if (koinApp.a.b.e(infoLevel)) {
-               double loadMillis = a0.e.b.e.a.H0(new g0.a.c.c(koinApp, modules));
-               Iterable scopes = koinApp.a.a.a_4.values();
-               Collection counts = new ArrayList(a0.e.b.e.a.J(scopes, 10));
+            if (koinApp.getKoin().get_logger().isAt(infoLevel)) {
+               double loadMillis = MeasureKt.measureDuration(() -> { koinApp.getKoin().loadModules(modules); return Unit.INSTANCE; });
+               Iterable scopes = koinApp.getKoin().get_scopeRegistry().getScopeDefinitions().values();
+               Collection counts = new ArrayList(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                Iterator scopeIterator = scopes.iterator();
 
                while(scopeIterator.hasNext()) {
-                  g0.a.c.p.b scope = (g0.a.c.p.b)scopeIterator.next();
-                  counts.add(scope.c.size());
+                  ScopeDefinition scope = (ScopeDefinition)scopeIterator.next();
+                  counts.add(scope.getDefinitions().size());
                }
 
                Iterable countValues = (Iterable)counts;
-               j.e(countValues, "$this$sum");
+               Intrinsics.checkNotNullParameter(countValues, "$this$sum");
                Iterator countIterator = countValues.iterator();
 
                int total;
@@ -144,31 +147,31 @@ public final class PhonemasterApp extends b {
                   ;
                }
 
-               koinApp.a.b.d("loaded " + total + " definitions - " + loadMillis + " ms");
+               koinApp.getKoin().get_logger().info("loaded " + total + " definitions - " + loadMillis + " ms");
             } else {
-               koinApp.a.c(modules);
+               koinApp.getKoin().loadModules(modules);
             }
 
-            // Same pattern as above: timed and logged at INFO, otherwise a.a.a() is called
+            // Same pattern as above: timed and logged at INFO, otherwise createRootScope() is called
             // directly.
-            if (koinApp.a.b.e(infoLevel)) {
-               double createMillis = a0.e.b.e.a.H0(new g0.a.c.d_2(koinApp));
-               c contextLogger = koinApp.a.b;
+            if (koinApp.getKoin().get_logger().isAt(infoLevel)) {
+               double createMillis = MeasureKt.measureDuration(() -> { koinApp.getKoin().createRootScope(); return Unit.INSTANCE; });
+               Logger contextLogger = koinApp.getKoin().get_logger();
                StringBuilder message = new StringBuilder();
                message.append("create context - ");
                message.append(createMillis);
                message.append(" ms");
-               contextLogger.d(message.toString());
+               contextLogger.info(message.toString());
             } else {
-               koinApp.a.a.a();
+               koinApp.getKoin().createRootScope();
             }
 
-            return n.a;
+            return Unit.INSTANCE;
          }
       }
       // The Koin setup is handed over before metrics activation and the init callback are
       // registered.
-      o.p(null, new KoinSetup(), 1);
+      ContextFunctionsKt.startKoin(new GlobalContext(), new KoinSetup());
       this.initYandexMetrica();
       o.o(this, PhonemasterApp$InitCallback.INSTANCE);
       x.b.c.l.u(true);
