@@ -1,7 +1,9 @@
 package app.notifications.details;
 
-import d0.s.a.Function0;
-import d0.s.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * The lookup runs on each invoke with the stored package name, not at construction.
@@ -11,7 +13,7 @@ public final class PackageLabelProvider extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return a0.e.b.e.a.M0(this.packageName);
+    return DefinitionParametersKt.parametersOf(this.packageName);
   }
 
   public PackageLabelProvider(String packageName) {
