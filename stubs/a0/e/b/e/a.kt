@@ -1,8 +1,7 @@
-// R8 static sink a0.e.b.e.a: Kotlin stdlib, coroutines (launch, withContext, cancel), Koin (module, getKoin, androidContext, setIsViewModel) and Play Core calls.
+// R8 static sink a0.e.b.e.a: Kotlin stdlib, coroutines (launch, withContext, cancel) and Play Core calls.
 package a0.e.b.e
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.pm.PackageManager
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -12,12 +11,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.setIsViewModel
-import org.koin.core.context.KoinContextHandler
-import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
-import org.koin.core.parameter.parametersOf
 import java.util.concurrent.CancellationException
 
 object a {
@@ -53,26 +46,10 @@ object a {
     fun S0(range: d0.u.c, random: Random): Int = IntRange(range.first, range.last).random(random)
 
     @JvmStatic
-    fun M0(vararg values: Any?): DefinitionParameters = parametersOf(*values)
-
-    @JvmStatic
     fun <T> E0(element: T): List<T> = listOf(element)
 
     @JvmStatic
-    fun K0(createdAtStart: Boolean, override: Boolean, declaration: d0.s.a.l, mask: Int): g0.a.c.l.a =
-        g0.a.c.l.a(Module(mask and 1 == 0 && createdAtStart, mask and 2 == 0 && override)).also { declaration.i(it) }
-
-    @JvmStatic
-    fun c1(definition: g0.a.c.h.a<*>) = definition.real.setIsViewModel()
-
-    @JvmStatic
     fun H0(code: () -> Unit): Double = System.nanoTime().let { start -> code(); (System.nanoTime() - start) / 1_000_000.0 }
-
-    @JvmStatic
-    fun o(scope: g0.a.c.p.a): Context = scope.real.androidContext()
-
-    @JvmStatic
-    fun h0(): g0.a.c.a = g0.a.c.a(KoinContextHandler.get())
 
     @JvmStatic
     fun i(packageManager: PackageManager, component: ComponentName, state: Int) =

@@ -1,31 +1,12 @@
-// R8 static sink on Google Mobile Ads' class name: Koin getKoin/startKoin, GMS checkNotNull and MobileAds.initialize.
+// R8 static sink on Google Mobile Ads' class name: GMS checkNotNull and MobileAds.initialize.
 package a0.e.b.d.a;
 
-import android.content.ComponentCallbacks;
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.Preconditions;
 
-import org.koin.android.ext.android.ComponentCallbackExtKt;
-import org.koin.core.context.ContextFunctionsKt;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.context.KoinContext;
-
-import d0.s.a.l;
-
 public final class o {
-    public static g0.a.c.a n(ComponentCallbacks callbacks) {
-        return new g0.a.c.a(ComponentCallbackExtKt.getKoin(callbacks));
-    }
-
-    public static g0.a.c.e p(KoinContext koinContext, l appDeclaration, int mask) {
-        return new g0.a.c.e(ContextFunctionsKt.startKoin((mask & 1) != 0 ? new GlobalContext() : koinContext, koinApplication -> {
-            appDeclaration.i(new g0.a.c.e(koinApplication));
-            return kotlin.Unit.INSTANCE;
-        }));
-    }
-
     public static <T> T i(T reference, Object errorMessage) {
         return Preconditions.checkNotNull(reference, errorMessage);
     }
