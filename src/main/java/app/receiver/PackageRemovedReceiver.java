@@ -9,7 +9,9 @@ import app.data.repository.AppSettings;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.zenvovia.ZenvoViaActivity;
 
-import g0.a.c.f;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 import java.util.Objects;
 
@@ -17,7 +19,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-public final class PackageRemovedReceiver extends BroadcastReceiver implements f {
+public final class PackageRemovedReceiver extends BroadcastReceiver implements KoinComponent {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -42,8 +44,8 @@ public final class PackageRemovedReceiver extends BroadcastReceiver implements f
     }
 
     @Override
-    public g0.a.c.a a() {
-        return a0.e.b.e.a.h0();
+    public Koin getKoin() {
+        return KoinContextHandler.INSTANCE.get();
     }
 
     /**
