@@ -13,9 +13,6 @@ import app.di.AppModules;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import d0.e;
-import d0.s.b.j;
-
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -40,10 +37,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 import x.p.c0_2;
 import x.p.q;
 import x.p.x_2;
-import x.t.a;
 import x.t.b;
 
 public final class PhonemasterApp extends b {
@@ -60,7 +60,7 @@ public final class PhonemasterApp extends b {
     * AppSettings is looked up only when this delegate is first read, so reading it before initKoin
     * has run would find no definitions.
     */
-   public final d0.d_2 koinModule$delegate = a.a_2.b(e.NONE, new PhonemasterApp$AppSettingsProvider(this, null, null));
+   public final Lazy koinModule$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PhonemasterApp$AppSettingsProvider(this, null, null));
 
    @Override
    public void onCreate() {
@@ -69,7 +69,7 @@ public final class PhonemasterApp extends b {
       // except the main one, whose name equals the package name, gets its own suffix.
       if (Build.VERSION.SDK_INT >= 28) {
          String processName = Application.getProcessName();
-         if (!j.a(this.getPackageName(), processName)) {
+         if (!Intrinsics.areEqual(this.getPackageName(), processName)) {
             WebView.setDataDirectorySuffix(processName);
          }
       }
@@ -77,7 +77,7 @@ public final class PhonemasterApp extends b {
       // The observer registered here keeps AppLifecycleObserver.isForeground in step with start
       // and stop events.
       q owner = c0_2.f();
-      j.b(owner, "ProcessLifecycleOwner.get()");
+      Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
       ((c0_2) owner).b().a(new AppLifecycleObserver());
       this.registerActivityLifecycleCallbacks(this.appOpenManager);
       this.initKoin();
@@ -85,7 +85,7 @@ public final class PhonemasterApp extends b {
 
    public final void initYandexMetrica() {
       YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build();
-      j.b(config, "YandexMetricaConfig.newC…er(appmetricaKey).build()");
+      Intrinsics.checkNotNullExpressionValue(config, "YandexMetricaConfig.newC…er(appmetricaKey).build()");
       YandexMetrica.activate(this.getApplicationContext(), config);
       // Activity auto tracking takes the Application itself, not the application context used for
       // activation.

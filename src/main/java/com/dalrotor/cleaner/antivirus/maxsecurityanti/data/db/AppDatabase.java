@@ -1,12 +1,12 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.data.db;
 
+import androidx.room.RoomDatabase;
+
 import app.data.dao.ActionDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.w.k;
-
-public abstract class AppDatabase extends k {
+public abstract class AppDatabase extends RoomDatabase {
    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
    /**
     * Volatile, so a singleton published by one thread is seen by others.
