@@ -1,10 +1,8 @@
-// R8 static sink on Google Mobile Ads' class name: Koin getKoin/startKoin, GMS checkNotNull and MobileAds.initialize.
+// R8 static sink on Google Mobile Ads' class name: Koin getKoin/startKoin and GMS checkNotNull.
 package a0.e.b.d.a;
 
 import android.content.ComponentCallbacks;
-import android.content.Context;
 
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.Preconditions;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
@@ -28,9 +26,5 @@ public final class o {
 
     public static <T> T i(T reference, Object errorMessage) {
         return Preconditions.checkNotNull(reference, errorMessage);
-    }
-
-    public static void o(Context context, a0.e.b.d.a.x.c listener) {
-        MobileAds.initialize(context, listener);
     }
 }

@@ -1,15 +1,15 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti;
 
-import a0.e.b.d.a.x.b;
-import a0.e.b.d.a.x.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Stateless singleton; the status passed to a() is ignored.
+ * Stateless singleton; the status passed to onInitializationComplete() is ignored.
  */
-public final class PhonemasterApp$InitCallback implements c {
+public final class PhonemasterApp$InitCallback implements OnInitializationCompleteListener {
    public static final PhonemasterApp$InitCallback INSTANCE = new PhonemasterApp$InitCallback();
 
    @Override
-   public final void a(b status) {
+   public final void onInitializationComplete(InitializationStatus status) {
    }
 }

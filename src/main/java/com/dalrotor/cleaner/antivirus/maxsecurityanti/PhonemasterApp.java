@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import app.data.repository.Priority;
 import app.di.AppModules;
 
+import com.google.android.gms.ads.MobileAds;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
@@ -170,7 +171,7 @@ public final class PhonemasterApp extends b {
       // registered.
       o.p(null, new KoinSetup(), 1);
       this.initYandexMetrica();
-      o.o(this, PhonemasterApp$InitCallback.INSTANCE);
+      MobileAds.initialize(this, PhonemasterApp$InitCallback.INSTANCE);
       x.b.c.l.u(true);
    }
 }
