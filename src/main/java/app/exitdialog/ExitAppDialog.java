@@ -32,6 +32,7 @@ import app.model.ExitPromoType;
 
 import coil.target.ImageViewTarget;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
@@ -65,9 +66,9 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
      */
     public OnDialogListener listener;
     /**
-     * The ad currently held, kept so that a() can be called on it when it is replaced or in Y.
+     * The ad currently held, kept so that destroy() can be called on it when it is replaced or in Y.
      */
-    public a0.e.b.d.a.v.j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void Q(Context context) {
@@ -88,17 +89,17 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     }
 
     @Override
-    public void onAdLoaded(a0.e.b.d.a.v.j ad) {
+    public void onAdLoaded(UnifiedNativeAd ad) {
         // An ad that arrives after the dialog has lost its context is released without being
         // stored.
         if (o() != null) {
-            a0.e.b.d.a.v.j previousAd = this.nativeAd;
+            UnifiedNativeAd previousAd = this.nativeAd;
             if (previousAd != null) {
-                // Only one ad is kept: the previous one goes through a() before being replaced.
-                previousAd.a();
+                // Only one ad is kept: the previous one goes through destroy() before being replaced.
+                previousAd.destroy();
             }
             // Stored even when ad is null or the layout fails to inflate. In that case nothing is
-            // shown, though a() on the old ad has already run.
+            // shown, though destroy() on the old ad has already run.
             this.nativeAd = ad;
             LayoutInflater layoutInflater = getLayoutInflater();
             if (layoutInflater == null) {
@@ -117,7 +118,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 NativeAdBinder.bindNativeAd(ad, unifiedNativeAdView);
             }
         } else if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
     }
 
@@ -186,10 +187,10 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
 
     @Override
     public void Y() {
-        // The ad goes through a() before super.Y() and before the view cache is cleared.
-        a0.e.b.d.a.v.j ad = this.nativeAd;
+        // The ad goes through destroy() before super.Y() and before the view cache is cleared.
+        UnifiedNativeAd ad = this.nativeAd;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.Y();
         HashMap cache = this._$_findViewCache;

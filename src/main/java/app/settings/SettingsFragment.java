@@ -1,7 +1,6 @@
 package app.settings;
 
 import a0.e.b.d.a.o;
-import a0.e.b.d.a.v.j;
 import a0.e.b.d.f.a.bb;
 import a0.e.b.d.f.a.d5;
 import a0.e.b.d.f.a.ek2;
@@ -19,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
@@ -47,9 +47,9 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      */
     public final d0.d_2 premiumManager$delegate = x.t.a.a_2.b(e.NONE, new LazyPremiumInjector(this, null, null));
     /**
-     * Kept so that a() can be called on it when it is replaced and in Y().
+     * Kept so that destroy() can be called on it when it is replaced and in Y().
      */
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public interface OnFragmentListener {}
 
@@ -75,19 +75,19 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
     }
 
     /**
-     * Calls a() on the held ad before keeping the new one. The ad row is shown only when both the
+     * Calls destroy() on the held ad before keeping the new one. The ad row is shown only when both the
      * ad view and the new ad exist; otherwise the new ad is still held.
      */
     @Override
-    public void onAdLoaded(j nativeAd) {
-        j nativeAd2 = this.nativeAd;
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
+        UnifiedNativeAd nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         this.nativeAd = nativeAd;
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getCachedView(R.id.adView);
         if (unifiedNativeAdView != null && nativeAd != null) {
-            j nativeAd3 = this.nativeAd;
+            UnifiedNativeAd nativeAd3 = this.nativeAd;
             UnifiedNativeAdView view = (UnifiedNativeAdView) getCachedView(R.id.adView);
             if (!(nativeAd3 == null || view == null)) {
                 NativeAdBinder.bindNativeAd(nativeAd3, view);
@@ -189,13 +189,13 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
     }
 
     /**
-     * a() is called on the held ad before super.Y(), and the view cache is cleared afterwards.
+     * destroy() is called on the held ad before super.Y(), and the view cache is cleared afterwards.
      */
     @Override
     public void Y() {
-        j nativeAd2 = this.nativeAd;
+        UnifiedNativeAd nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         super.Y();
         HashMap hashMap = this.viewCache;

@@ -1,6 +1,5 @@
 package app.settings
 
-import a0.e.b.d.f.a.t4
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -21,6 +20,8 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.privacy.PrivacyActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.settings.PopupPreferenceActivity
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.subscribe.SubscribeActivity
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.formats.NativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
@@ -88,7 +89,13 @@ class SettingsTabTest : AppTestBase() {
             assertEquals(listOf("Test ad", "A plain test ad.", "Open"),
                 listOf(R.id.ad_headline, R.id.ad_body, R.id.btnFinalAction).map { adView.findViewById<TextView>(it).text.toString() })
             assertNotNull(adView.nativeAd)
-            NativeAdBinder.bindNativeAd(t4("Plain", null, null, null), adView)
+            NativeAdBinder.bindNativeAd(object : UnifiedNativeAd() {
+                override fun getHeadline() = "Plain"
+                override fun getBody(): String? = null
+                override fun getCallToAction(): String? = null
+                override fun getIcon(): NativeAd.Image? = null
+                override fun destroy() {}
+            }, adView)
             assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.GONE),
                 listOf(R.id.ad_body, R.id.btnFinalAction, R.id.ad_app_icon).map { adView.findViewById<View>(it).visibility })
 

@@ -1,25 +1,23 @@
 package app.data.ads
 
-import a0.e.b.d.a.v.j
-import a0.e.b.d.f.a.t4
-import android.os.RemoteException
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R
 
 object NativeAdBinder {
 
     interface NativeAdListener {
-        fun onAdLoaded(nativeAd: j)
+        fun onAdLoaded(nativeAd: UnifiedNativeAd)
         fun onAdError()
     }
 
     @JvmStatic
-    fun bindNativeAd(nativeAd: j, adView: UnifiedNativeAdView) {
+    fun bindNativeAd(nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
         // The asset views are assigned first so they are set on the ad view before setNativeAd
         // runs at the end.
         adView.apply {
@@ -35,38 +33,31 @@ object NativeAdBinder {
             // Without a headline view none of the assets below are bound, but setNativeAd still
             // runs.
             headlineView?.let {
-                // The headline is read from the ad's backing object; a remote failure leaves it empty
-                (headlineView as TextView).setText(
-                    try {
-                        (nativeAd as t4).a_4.g()
-                    } catch (e: RemoteException) {
-                        a0.e.b.d.b.a.y2("", e)
-                        null
-                    }
-                )
+                // The headline is read from the ad; a remote failure leaves it empty
+                (headlineView as TextView).setText(nativeAd.headline)
 
-                if (nativeAd.b() == null) {
+                if (nativeAd.getBody() == null) {
                     // INVISIBLE keeps the body's space in the layout.
                     bodyView.visibility = View.INVISIBLE
                 } else {
                     bodyView.visibility = View.VISIBLE
-                    (bodyView as TextView).setText(nativeAd.b())
+                    (bodyView as TextView).setText(nativeAd.getBody())
                 }
 
-                if (nativeAd.c() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     callToActionView?.visibility = View.INVISIBLE
                 } else {
                     callToActionView?.visibility = View.VISIBLE
-                    callToActionView?.let { (callToActionView as Button).setText(nativeAd.c()) }
+                    callToActionView?.let { (callToActionView as Button).setText(nativeAd.getCallToAction()) }
                 }
 
-                (nativeAd as t4).apply {
-                    if ((this).c == null) {
+                nativeAd.apply {
+                    if ((this).icon == null) {
                         // GONE removes the icon's space, unlike the INVISIBLE body and button.
                         iconView?.visibility = View.GONE
                     } else {
                         iconView?.let {
-                            (iconView as ImageView).setImageDrawable(nativeAd.c.b_3)
+                            (iconView as ImageView).setImageDrawable(nativeAd.icon.drawable)
                         }
                         iconView?.visibility = View.VISIBLE
                     }

@@ -1,12 +1,11 @@
 package app.data.ads
 
-import a0.e.b.d.a.v.j
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /** Hands a loaded native ad on to the screen that asked for it. */
 class NativeAdLoadedListener(private val listener: NativeAdBinder.NativeAdListener) :
     UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     override fun onUnifiedNativeAdLoaded(ad: UnifiedNativeAd) {
-        listener.onAdLoaded(ad as j)
+        listener.onAdLoaded(ad)
     }
 }

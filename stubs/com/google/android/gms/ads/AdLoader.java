@@ -3,11 +3,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import a0.e.b.d.f.a.t4;
-
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
@@ -22,7 +22,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (MobileAds.fill && nativeListener != null) {
-                nativeListener.onUnifiedNativeAdLoaded(new t4("Test ad", "A plain test ad.", "Open", new ColorDrawable(0xFF3F51B5)));
+                nativeListener.onUnifiedNativeAdLoaded(new FilledAd("Test ad", "A plain test ad.", "Open", new ColorDrawable(0xFF3F51B5)));
             } else if (adListener != null) {
                 adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             }
@@ -48,6 +48,49 @@ public class AdLoader {
 
         public AdLoader build() {
             return new AdLoader(this);
+        }
+    }
+
+    private static final class FilledAd extends UnifiedNativeAd {
+        private final String headline;
+        private final String body;
+        private final String callToAction;
+        private final NativeAd.Image icon;
+
+        FilledAd(String headline, String body, String callToAction, final Drawable drawable) {
+            this.headline = headline;
+            this.body = body;
+            this.callToAction = callToAction;
+            this.icon = new NativeAd.Image() {
+                @Override
+                public Drawable getDrawable() {
+                    return drawable;
+                }
+            };
+        }
+
+        @Override
+        public String getHeadline() {
+            return headline;
+        }
+
+        @Override
+        public String getBody() {
+            return body;
+        }
+
+        @Override
+        public String getCallToAction() {
+            return callToAction;
+        }
+
+        @Override
+        public NativeAd.Image getIcon() {
+            return icon;
+        }
+
+        @Override
+        public void destroy() {
         }
     }
 }

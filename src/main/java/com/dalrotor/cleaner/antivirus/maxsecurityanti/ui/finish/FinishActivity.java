@@ -4,7 +4,6 @@ import a0.e.b.d.a.AdLoader;
 import a0.e.b.d.a.AdRequest;
 import a0.e.b.d.a.l;
 import a0.e.b.d.a.o;
-import a0.e.b.d.a.v.j;
 import a0.e.b.d.f.a.bb;
 import a0.e.b.d.f.a.d5;
 import a0.e.b.d.f.a.ek2;
@@ -38,6 +37,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.boost.BoostActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.data.ads.AdLoadFailureListener;
 import app.data.ads.NativeAdBinder;
@@ -82,7 +82,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
      * thread.
      */
     public final Lazy appSettings$delegate = x.t.a.a_2.b(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String status = "";
     public int type = 1;
 
@@ -354,22 +354,22 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
 
     @Override
     public void onDestroy() {
-        // The held native ad is passed to a() before super.onDestroy so it is not kept past the
+        // The held native ad is passed to destroy() before super.onDestroy so it is not kept past the
         // activity.
-        j nativeAd2 = this.nativeAd;
+        UnifiedNativeAd nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         super.onDestroy();
     }
 
     @Override
-    public void onAdLoaded(j nativeAd2) {
-        // The previous native ad goes through the same a() call as in onDestroy before being
+    public void onAdLoaded(UnifiedNativeAd nativeAd2) {
+        // The previous native ad goes through the same destroy() call as in onDestroy before being
         // replaced, so at most one is held.
-        j nativeAd3 = this.nativeAd;
+        UnifiedNativeAd nativeAd3 = this.nativeAd;
         if (nativeAd3 != null) {
-            nativeAd3.a();
+            nativeAd3.destroy();
         }
         this.nativeAd = nativeAd2;
     }
