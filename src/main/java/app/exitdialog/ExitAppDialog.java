@@ -1,20 +1,10 @@
 package app.exitdialog;
 
-import a0.e.b.d.a.o;
-import a0.e.b.d.f.a.bb;
-import a0.e.b.d.f.a.d5;
-import a0.e.b.d.f.a.ek2;
-import a0.e.b.d.f.a.fj2;
-import a0.e.b.d.f.a.jk2;
-import a0.e.b.d.f.a.uk2;
-import a0.e.b.d.f.a.yj2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -32,6 +22,8 @@ import app.model.ExitPromoType;
 
 import coil.target.ImageViewTarget;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
@@ -131,33 +123,14 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             Context context = o();
             if (context != null) {
                 String string = context.getString(R.string.ad_native);
-                o.i(context, "context cannot be null");
-                yj2 factory = jk2.j.b;
-                bb options = new bb();
-                uk2 loader = (uk2) new ek2(factory, context, string, options).b(context, false);
-                NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
-                try {
-                    // A failure to register a listener is logged, and loading continues without
-                    // that listener.
-                    loader.g1(new d5(nativeAdLoadedListener));
-                } catch (RemoteException e1) {
-                    a0.e.b.d.b.a.D2("Failed to add google native ad listener", e1);
-                }
-                AdLoadFailureListener adLoadFailureListener = new AdLoadFailureListener(this);
-                try {
-                    loader.L1(new fj2(adLoadFailureListener));
-                } catch (RemoteException e2) {
-                    a0.e.b.d.b.a.D2("Failed to set AdListener.", e2);
-                }
-                a0.e.b.d.a.d_2 adLoader;
-                try {
-                    adLoader = new a0.e.b.d.a.d_2(context, loader.e3());
-                } catch (RemoteException e3) {
-                    a0.e.b.d.b.a.y2("Failed to build AdLoader.", e3);
-                    adLoader = null;
-                }
+                // A failure to register a listener is logged, and loading continues without
+                // that listener.
+                AdLoader adLoader = new AdLoader.Builder(context, string)
+                        .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                        .withAdListener(new AdLoadFailureListener(this))
+                        .build();
                 if (adLoader != null) {
-                    adLoader.a(new a0.e.b.d.a.e.a().a());
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
         }

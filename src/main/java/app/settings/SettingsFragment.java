@@ -1,23 +1,15 @@
 package app.settings;
 
-import a0.e.b.d.a.o;
-import a0.e.b.d.f.a.bb;
-import a0.e.b.d.f.a.d5;
-import a0.e.b.d.f.a.ek2;
-import a0.e.b.d.f.a.fj2;
-import a0.e.b.d.f.a.jk2;
-import a0.e.b.d.f.a.uk2;
-import a0.e.b.d.f.a.yj2;
-
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
@@ -31,7 +23,6 @@ import app.data.repository.AppSettings;
 import d0.e;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Hosts the settings rows and, for non-premium users, a native ad. The host context must implement
@@ -156,33 +147,13 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
             if (!((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
                 d0.s.b.j.f(context, "context");
                 String adUnitId = context.getString(R.string.ad_native);
-                o.i(context, "context cannot be null");
-                yj2 adsClient = jk2.j.b;
-                bb adapterCreator = new bb();
-                Objects.requireNonNull(adsClient);
-                uk2 adLoaderBuilder = (uk2) new ek2(adsClient, context, adUnitId, adapterCreator).b(context, false);
-                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
                 // If either listener fails to register, the failure is logged and loading goes on.
-                try {
-                    adLoaderBuilder.g1(new d5(loadedListener));
-                } catch (RemoteException e) {
-                    a0.e.b.d.b.a.D2("Failed to add google native ad listener", e);
-                }
-                AdLoadFailureListener failureListener = new AdLoadFailureListener(this);
-                try {
-                    adLoaderBuilder.L1(new fj2(failureListener));
-                } catch (RemoteException e) {
-                    a0.e.b.d.b.a.D2("Failed to set AdListener.", e);
-                }
-                a0.e.b.d.a.d_2 adLoader;
-                try {
-                    adLoader = new a0.e.b.d.a.d_2(context, adLoaderBuilder.e3());
-                } catch (RemoteException e) {
-                    a0.e.b.d.b.a.y2("Failed to build AdLoader.", e);
-                    adLoader = null;
-                }
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                        .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                        .withAdListener(new AdLoadFailureListener(this))
+                        .build();
                 if (adLoader != null) {
-                    adLoader.a(new a0.e.b.d.a.e.a().a());
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
         }

@@ -1,9 +1,7 @@
-// R8 static sink on Google Mobile Ads' class name: Koin getKoin/startKoin and GMS checkNotNull.
+// R8 static sink on Google Mobile Ads' class name: Koin getKoin/startKoin.
 package a0.e.b.d.a;
 
 import android.content.ComponentCallbacks;
-
-import com.google.android.gms.common.internal.Preconditions;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.context.ContextFunctionsKt;
@@ -22,9 +20,5 @@ public final class o {
             appDeclaration.i(new g0.a.c.e(koinApplication));
             return kotlin.Unit.INSTANCE;
         }));
-    }
-
-    public static <T> T i(T reference, Object errorMessage) {
-        return Preconditions.checkNotNull(reference, errorMessage);
     }
 }

@@ -1,22 +1,10 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish;
 
-import a0.e.b.d.a.AdLoader;
-import a0.e.b.d.a.AdRequest;
 import a0.e.b.d.a.l;
-import a0.e.b.d.a.o;
-import a0.e.b.d.f.a.bb;
-import a0.e.b.d.f.a.d5;
-import a0.e.b.d.f.a.ek2;
-import a0.e.b.d.f.a.fj2;
-import a0.e.b.d.f.a.jk2;
-import a0.e.b.d.f.a.pk2;
-import a0.e.b.d.f.a.uk2;
-import a0.e.b.d.f.a.yj2;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -37,6 +25,8 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.boost.BoostActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.data.ads.AdLoadFailureListener;
@@ -207,32 +197,12 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
         if (!((AppSettings) this.appSettings$delegate.getValue()).isPremium()) {
             String string = getString(R.string.ad_native);
             // Builds the native ad loader and registers the loaded and failure listeners
-            o.i(this, "context cannot be null");
-            yj2 adsClient = jk2.j.b;
-            bb adapterCreator = new bb();
-            uk2 loaderBuilder = (uk2) new ek2(adsClient, this, string, adapterCreator).b(this, false);
-            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
-            try {
-                loaderBuilder.g1(new d5(loadedListener));
-            } catch (RemoteException e2) {
-                a0.e.b.d.b.a.D2("Failed to add google native ad listener", e2);
-            }
-            AdLoadFailureListener failureListener = new AdLoadFailureListener(this);
-            try {
-                loaderBuilder.L1(new fj2(failureListener));
-            } catch (RemoteException e3) {
-                a0.e.b.d.b.a.D2("Failed to set AdListener.", e3);
-            }
-            AdLoader adLoader;
-            try {
-                pk2 adLoaderService = loaderBuilder.e3();
-                adLoader = new AdLoader(this, adLoaderService);
-            } catch (RemoteException e4) {
-                a0.e.b.d.b.a.y2("Failed to build AdLoader.", e4);
-                adLoader = null;
-            }
+            AdLoader adLoader = new AdLoader.Builder(this, string)
+                    .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                    .withAdListener(new AdLoadFailureListener(this))
+                    .build();
             if (adLoader != null) {
-                adLoader.a(new AdRequest.Builder().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
             // Creates and loads the interstitial ad when run in the lifecycle scope
@@ -248,7 +218,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                     a0.e.b.e.a.q1(unit);
                     (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
                     activity.interstitialAd.b(new FinishAdListener(activity));
-                    activity.interstitialAd.a(new AdRequest.Builder().a());
+                    activity.interstitialAd.a(new AdRequest.Builder().build());
                     return unit;
                 }
 
@@ -258,7 +228,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                     FinishActivity activity = FinishActivity.this;
                     (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
                     activity.interstitialAd.b(new FinishAdListener(activity));
-                    activity.interstitialAd.a(new AdRequest.Builder().a());
+                    activity.interstitialAd.a(new AdRequest.Builder().build());
                     return Unit.INSTANCE;
                 }
 
