@@ -1,30 +1,31 @@
 package app.ui.finish;
 
-import a0.e.b.d.a.l;
-import a0.e.b.d.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity;
 
 import d0.s.b.j;
 
 /**
- * Both the error callback and b() continue with proceedAfterAd. l() does nothing.
+ * Both the error callback and onAdClosed() continue with proceedAfterAd. onAdClicked() does nothing.
  */
-public final class FinishAdListener extends a0.e.b.d.a.c {
+public final class FinishAdListener extends AdListener {
 
 	public final FinishActivity activity;
 
 	// On an ad error the activity moves on without the ad.
-	@Override public void e(m adError) {
+	@Override public void onAdFailedToLoad(LoadAdError adError) {
 		j.f(adError, "adError");
 		this.activity.proceedAfterAd();
 	}
 
 	// Shows the interstitial.
-	@Override public void h() {
-		l interstitialAd = this.activity.interstitialAd;
+	@Override public void onAdLoaded() {
+		InterstitialAd interstitialAd = this.activity.interstitialAd;
 		if (interstitialAd != null) {
-			interstitialAd.e();
+			interstitialAd.show();
 		} else {
 			// Reached only while the activity's interstitialAd is still null. The throw null
 			// raises NullPointerException.
@@ -33,11 +34,11 @@ public final class FinishAdListener extends a0.e.b.d.a.c {
 		}
 	}
 
-	@Override public void b() {
+	@Override public void onAdClosed() {
 		this.activity.proceedAfterAd();
 	}
 
-	@Override public void l() {
+	@Override public void onAdClicked() {
 	}
 
 	public FinishAdListener(FinishActivity activity) {

@@ -1,7 +1,5 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish;
 
-import a0.e.b.d.a.l;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +25,7 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.data.ads.AdLoadFailureListener;
@@ -66,7 +65,7 @@ import x.p.x_2;
 public final class FinishActivity extends BaseActivity implements BoostFragment.BoostFragmentListener, NativeAdBinder.NativeAdListener, FinishActionAdapter.ActionListener {
     public static final int ZERO_INDEX = 0;
     public HashMap cachedViews;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * NONE mode does no locking, so appSettings must only be read from one thread, here the main
      * thread.
@@ -216,9 +215,9 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                     FinishActivity activity = FinishActivity.this;
                     completion.getContext();
                     a0.e.b.e.a.q1(unit);
-                    (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
-                    activity.interstitialAd.b(new FinishAdListener(activity));
-                    activity.interstitialAd.a(new AdRequest.Builder().build());
+                    (activity.interstitialAd = new InterstitialAd(activity)).setAdUnitId(activity.getString(R.string.ad_inter_default));
+                    activity.interstitialAd.setAdListener(new FinishAdListener(activity));
+                    activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                     return unit;
                 }
 
@@ -226,9 +225,9 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 public final Object n(Object result) {
                     a0.e.b.e.a.q1(result);
                     FinishActivity activity = FinishActivity.this;
-                    (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
-                    activity.interstitialAd.b(new FinishAdListener(activity));
-                    activity.interstitialAd.a(new AdRequest.Builder().build());
+                    (activity.interstitialAd = new InterstitialAd(activity)).setAdUnitId(activity.getString(R.string.ad_inter_default));
+                    activity.interstitialAd.setAdListener(new FinishAdListener(activity));
+                    activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                     return Unit.INSTANCE;
                 }
 
