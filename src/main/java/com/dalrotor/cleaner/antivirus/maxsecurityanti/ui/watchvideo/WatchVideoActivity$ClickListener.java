@@ -1,20 +1,12 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.watchvideo;
 
-import a0.e.b.d.a.b0.b;
-import a0.e.b.d.a.e;
-import a0.e.b.d.b.a;
-import a0.e.b.d.f.a.fh;
-import a0.e.b.d.f.a.hh;
-import a0.e.b.d.f.a.mm2;
-import a0.e.b.d.f.a.nj2;
-import a0.e.b.d.f.a.xg;
-
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import d0.s.b.j;
 
@@ -40,8 +32,8 @@ public final class WatchVideoActivity$ClickListener
             return;
 
         case 1:
-            String rewardName = ((WatchVideoActivity)host).getString(R.string.ad_reward);
-            j.b(rewardName, "getString(R.string.ad_reward)");
+            String adUnitId = ((WatchVideoActivity)host).getString(R.string.ad_reward);
+            j.b(adUnitId, "getString(R.string.ad_reward)");
             ProgressBar progressbar = (ProgressBar)((WatchVideoActivity)host).findViewCached(R.id.progressBar);
             j.b(progressbar, "progressBar");
             // Loading state shows here; resetLoadingState or the reward path undoes it.
@@ -49,27 +41,15 @@ public final class WatchVideoActivity$ClickListener
             Button button = (Button)((WatchVideoActivity)host).findViewCached(R.id.btnShow);
             j.b(button, "btnShow");
             button.setVisibility(8);
-            b rewardedAd = ((WatchVideoActivity)host).rewardedAd;
+            RewardedVideoAd rewardedAd = ((WatchVideoActivity)host).rewardedAd;
             // With no ad, nothing is loaded and the loading state set above stays as is.
             if(rewardedAd != null)
             {
                 // load the rewarded ad with the activity's ad request
-                e adRequest = ((WatchVideoActivity)host).adRequest;
-                hh adImpl = (hh)rewardedAd;
-                mm2 requestData = adRequest.a;
-                // Same lock as listener registration in onCreate.
-                synchronized (adImpl.c) {
-                    xg remoteAd = adImpl.a;
-                    if (remoteAd != null) {
-                        try {
-                            // The request data and reward name go together into the load call; a
-                            // RemoteException is only logged.
-                            remoteAd.P3(new fh(nj2.a(adImpl.b, requestData), rewardName));
-                        } catch (RemoteException ex) {
-                            a.H2("#007 Could not call remote method.", ex);
-                        }
-                    }
-                }
+                AdRequest adRequest = ((WatchVideoActivity)host).adRequest;
+                // The request data and ad unit go together into the load call; a
+                // RemoteException is only logged.
+                rewardedAd.loadAd(adUnitId, adRequest);
             }
             return;
         }

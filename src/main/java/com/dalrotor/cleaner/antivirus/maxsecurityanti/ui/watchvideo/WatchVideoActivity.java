@@ -1,17 +1,7 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.watchvideo;
 
-import a0.e.b.d.a.b0.b;
-import a0.e.b.d.a.b0.c;
-import a0.e.b.d.a.e;
-import a0.e.b.d.f.a.eh;
-import a0.e.b.d.f.a.gh;
-import a0.e.b.d.f.a.hh;
-import a0.e.b.d.f.a.um2;
-import a0.e.b.d.f.a.xg;
-
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,6 +9,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.data.repository.AppSettings;
 import app.ui.base.BaseActivity;
@@ -38,7 +33,7 @@ import java.util.HashMap;
  * with RESULT_OK.
  */
 public final class WatchVideoActivity extends BaseActivity
-        implements c
+        implements RewardedVideoAdListener
 {
 
     public static final WatchVideoActivity Companion = null;
@@ -53,8 +48,8 @@ public final class WatchVideoActivity extends BaseActivity
      * Saved under "ad_shown" and restored in onCreate, so the count survives re-creation.
      */
     public int rewardCount;
-    public b rewardedAd;
-    public e adRequest;
+    public RewardedVideoAd rewardedAd;
+    public AdRequest adRequest;
     public HashMap viewCache;
 
     public final void updateStatus()
@@ -104,7 +99,7 @@ public final class WatchVideoActivity extends BaseActivity
      * Error callback: shows the error toast and restores the show button; the count is unchanged.
      */
     @Override
-    public final void e0(int i)
+    public final void onRewardedVideoAdFailedToLoad(int i)
     {
         AppIconLoader.showToast(this, R.string.watch_video_error, 1);
         resetLoadingState();
@@ -121,30 +116,17 @@ public final class WatchVideoActivity extends BaseActivity
         ((ImageView)findViewCached(R.id.ivClose)).setOnClickListener(new WatchVideoActivity$ClickListener(0, this));
         ((Button)findViewCached(R.id.btnShow)).setOnClickListener(new WatchVideoActivity$ClickListener(1, this));
         // When no ad is returned, no listener is registered and clicks have nothing to load.
-        b loadedAd = um2.f().b(this);
+        RewardedVideoAd loadedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd = loadedAd;
         if(loadedAd != null)
         {
             // register this activity as the listener of the rewarded ad
-            hh adImpl = (hh)loadedAd;
-            // Uses the same lock as the load call in the click listener.
-            synchronized (adImpl.c) {
-                gh listenerProxy = adImpl.d;
-                listenerProxy.a = this;
-                xg remoteAd = adImpl.a;
-                if (remoteAd != null) {
-                    try {
-                        remoteAd.Q(listenerProxy);
-                    } catch (RemoteException ex) {
-                        // A failed remote call is only logged; the activity then gets no callbacks
-                        // from this ad.
-                        a0.e.b.d.b.a.H2("#007 Could not call remote method.", ex);
-                    }
-                }
-            }
+            // A failed remote call is only logged; the activity then gets no callbacks
+            // from this ad.
+            loadedAd.setRewardedVideoAdListener(this);
         }
         // One request is built here and reused for every load.
-        adRequest = (new e.a()).a();
+        adRequest = (new AdRequest.Builder()).build();
         // Runs after the count is restored, so the text matches saved progress.
         updateStatus();
     }
@@ -158,22 +140,12 @@ public final class WatchVideoActivity extends BaseActivity
     }
 
     @Override
-    public final void q0()
+    public final void onRewardedVideoAdLoaded()
     {
-        b loadedAd = rewardedAd;
+        RewardedVideoAd loadedAd = rewardedAd;
         if(loadedAd != null)
         {
-            hh adImpl = (hh)loadedAd;
-            synchronized (adImpl.c) {
-                xg remoteAd = adImpl.a;
-                if (remoteAd != null) {
-                    try {
-                        remoteAd.U();
-                    } catch (RemoteException ex) {
-                        a0.e.b.d.b.a.H2("#007 Could not call remote method.", ex);
-                    }
-                }
-            }
+            loadedAd.show();
         }
         resetLoadingState();
     }
@@ -190,32 +162,32 @@ public final class WatchVideoActivity extends BaseActivity
     }
 
     @Override
-    public final void B()
+    public final void onRewardedVideoAdOpened()
     {
     }
 
     @Override
-    public final void D()
+    public final void onRewardedVideoStarted()
     {
     }
 
     @Override
-    public final void j0()
+    public final void onRewardedVideoAdClosed()
     {
     }
 
     @Override
-    public final void k0()
+    public final void onRewardedVideoCompleted()
     {
     }
 
     @Override
-    public final void l0()
+    public final void onRewardedVideoAdLeftApplication()
     {
     }
 
     @Override
-    public final void r0(eh rewardItem)
+    public final void onRewarded(RewardItem rewardItem)
     {
         // Every reward callback adds one; the reward item itself is ignored.
         rewardCount++;
