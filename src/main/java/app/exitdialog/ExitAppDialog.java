@@ -1,20 +1,10 @@
 package app.exitdialog;
 
-import a0.e.b.d.a.o;
-import a0.e.b.d.f.a.bb;
-import a0.e.b.d.f.a.d5;
-import a0.e.b.d.f.a.ek2;
-import a0.e.b.d.f.a.fj2;
-import a0.e.b.d.f.a.jk2;
-import a0.e.b.d.f.a.uk2;
-import a0.e.b.d.f.a.yj2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -36,6 +26,9 @@ import coil.request.LoadRequest;
 import coil.request.Parameters;
 import coil.target.ImageViewTarget;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
@@ -76,9 +69,9 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
      */
     public OnDialogListener listener;
     /**
-     * The ad currently held, kept so that a() can be called on it when it is replaced or in Y.
+     * The ad currently held, kept so that destroy() can be called on it when it is replaced or in Y.
      */
-    public a0.e.b.d.a.v.j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void Q(Context context) {
@@ -99,17 +92,17 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     }
 
     @Override
-    public void onAdLoaded(a0.e.b.d.a.v.j ad) {
+    public void onAdLoaded(UnifiedNativeAd ad) {
         // An ad that arrives after the dialog has lost its context is released without being
         // stored.
         if (o() != null) {
-            a0.e.b.d.a.v.j previousAd = this.nativeAd;
+            UnifiedNativeAd previousAd = this.nativeAd;
             if (previousAd != null) {
-                // Only one ad is kept: the previous one goes through a() before being replaced.
-                previousAd.a();
+                // Only one ad is kept: the previous one goes through destroy() before being replaced.
+                previousAd.destroy();
             }
             // Stored even when ad is null or the layout fails to inflate. In that case nothing is
-            // shown, though a() on the old ad has already run.
+            // shown, though destroy() on the old ad has already run.
             this.nativeAd = ad;
             LayoutInflater layoutInflater = getLayoutInflater();
             if (layoutInflater == null) {
@@ -128,7 +121,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 NativeAdBinder.bindNativeAd(ad, unifiedNativeAdView);
             }
         } else if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
     }
 
@@ -141,33 +134,14 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
             Context context = o();
             if (context != null) {
                 String string = context.getString(R.string.ad_native);
-                o.i(context, "context cannot be null");
-                yj2 factory = jk2.j.b;
-                bb options = new bb();
-                uk2 loader = (uk2) new ek2(factory, context, string, options).b(context, false);
-                NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
-                try {
-                    // A failure to register a listener is logged, and loading continues without
-                    // that listener.
-                    loader.g1(new d5(nativeAdLoadedListener));
-                } catch (RemoteException e1) {
-                    a0.e.b.d.b.a.D2("Failed to add google native ad listener", e1);
-                }
-                AdLoadFailureListener adLoadFailureListener = new AdLoadFailureListener(this);
-                try {
-                    loader.L1(new fj2(adLoadFailureListener));
-                } catch (RemoteException e2) {
-                    a0.e.b.d.b.a.D2("Failed to set AdListener.", e2);
-                }
-                a0.e.b.d.a.d_2 adLoader;
-                try {
-                    adLoader = new a0.e.b.d.a.d_2(context, loader.e3());
-                } catch (RemoteException e3) {
-                    a0.e.b.d.b.a.y2("Failed to build AdLoader.", e3);
-                    adLoader = null;
-                }
+                // A failure to register a listener is logged, and loading continues without
+                // that listener.
+                AdLoader adLoader = new AdLoader.Builder(context, string)
+                        .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                        .withAdListener(new AdLoadFailureListener(this))
+                        .build();
                 if (adLoader != null) {
-                    adLoader.a(new a0.e.b.d.a.e.a().a());
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
@@ -197,10 +171,10 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
 
     @Override
     public void Y() {
-        // The ad goes through a() before super.Y() and before the view cache is cleared.
-        a0.e.b.d.a.v.j ad = this.nativeAd;
+        // The ad goes through destroy() before super.Y() and before the view cache is cleared.
+        UnifiedNativeAd ad = this.nativeAd;
         if (ad != null) {
-            ad.a();
+            ad.destroy();
         }
         super.Y();
         HashMap cache = this._$_findViewCache;

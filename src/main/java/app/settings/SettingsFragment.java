@@ -1,24 +1,16 @@
 package app.settings;
 
-import a0.e.b.d.a.o;
-import a0.e.b.d.a.v.j;
-import a0.e.b.d.f.a.bb;
-import a0.e.b.d.f.a.d5;
-import a0.e.b.d.f.a.ek2;
-import a0.e.b.d.f.a.fj2;
-import a0.e.b.d.f.a.jk2;
-import a0.e.b.d.f.a.uk2;
-import a0.e.b.d.f.a.yj2;
-
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
@@ -29,7 +21,6 @@ import app.data.ads.NativeAdLoadedListener;
 import app.data.repository.AppSettings;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -50,9 +41,9 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      */
     public final Lazy premiumManager$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyPremiumInjector(this, null, null));
     /**
-     * Kept so that a() can be called on it when it is replaced and in Y().
+     * Kept so that destroy() can be called on it when it is replaced and in Y().
      */
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public interface OnFragmentListener {}
 
@@ -78,19 +69,19 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
     }
 
     /**
-     * Calls a() on the held ad before keeping the new one. The ad row is shown only when both the
+     * Calls destroy() on the held ad before keeping the new one. The ad row is shown only when both the
      * ad view and the new ad exist; otherwise the new ad is still held.
      */
     @Override
-    public void onAdLoaded(j nativeAd) {
-        j nativeAd2 = this.nativeAd;
+    public void onAdLoaded(UnifiedNativeAd nativeAd) {
+        UnifiedNativeAd nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         this.nativeAd = nativeAd;
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getCachedView(R.id.adView);
         if (unifiedNativeAdView != null && nativeAd != null) {
-            j nativeAd3 = this.nativeAd;
+            UnifiedNativeAd nativeAd3 = this.nativeAd;
             UnifiedNativeAdView view = (UnifiedNativeAdView) getCachedView(R.id.adView);
             if (!(nativeAd3 == null || view == null)) {
                 NativeAdBinder.bindNativeAd(nativeAd3, view);
@@ -159,46 +150,26 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
             if (!((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 String adUnitId = context.getString(R.string.ad_native);
-                o.i(context, "context cannot be null");
-                yj2 adsClient = jk2.j.b;
-                bb adapterCreator = new bb();
-                Objects.requireNonNull(adsClient);
-                uk2 adLoaderBuilder = (uk2) new ek2(adsClient, context, adUnitId, adapterCreator).b(context, false);
-                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
                 // If either listener fails to register, the failure is logged and loading goes on.
-                try {
-                    adLoaderBuilder.g1(new d5(loadedListener));
-                } catch (RemoteException e) {
-                    a0.e.b.d.b.a.D2("Failed to add google native ad listener", e);
-                }
-                AdLoadFailureListener failureListener = new AdLoadFailureListener(this);
-                try {
-                    adLoaderBuilder.L1(new fj2(failureListener));
-                } catch (RemoteException e) {
-                    a0.e.b.d.b.a.D2("Failed to set AdListener.", e);
-                }
-                a0.e.b.d.a.d_2 adLoader;
-                try {
-                    adLoader = new a0.e.b.d.a.d_2(context, adLoaderBuilder.e3());
-                } catch (RemoteException e) {
-                    a0.e.b.d.b.a.y2("Failed to build AdLoader.", e);
-                    adLoader = null;
-                }
+                AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                        .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                        .withAdListener(new AdLoadFailureListener(this))
+                        .build();
                 if (adLoader != null) {
-                    adLoader.a(new a0.e.b.d.a.e.a().a());
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
     }
 
     /**
-     * a() is called on the held ad before super.Y(), and the view cache is cleared afterwards.
+     * destroy() is called on the held ad before super.Y(), and the view cache is cleared afterwards.
      */
     @Override
     public void Y() {
-        j nativeAd2 = this.nativeAd;
+        UnifiedNativeAd nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         super.Y();
         HashMap hashMap = this.viewCache;

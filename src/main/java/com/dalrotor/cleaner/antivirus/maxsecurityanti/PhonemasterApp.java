@@ -1,6 +1,5 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti;
 
-import a0.e.b.d.a.o;
 import a0.f.a.g;
 
 import android.app.Application;
@@ -10,6 +9,7 @@ import android.webkit.WebView;
 import app.data.repository.Priority;
 import app.di.AppModules;
 
+import com.google.android.gms.ads.MobileAds;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
@@ -173,7 +173,7 @@ public final class PhonemasterApp extends b {
       // registered.
       ContextFunctionsKt.startKoin(new GlobalContext(), new KoinSetup());
       this.initYandexMetrica();
-      o.o(this, PhonemasterApp$InitCallback.INSTANCE);
+      MobileAds.initialize(this, PhonemasterApp$InitCallback.INSTANCE);
       x.b.c.l.u(true);
    }
 }

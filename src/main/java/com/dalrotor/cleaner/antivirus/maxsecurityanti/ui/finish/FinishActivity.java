@@ -1,23 +1,8 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish;
 
-import a0.e.b.d.a.AdLoader;
-import a0.e.b.d.a.AdRequest;
-import a0.e.b.d.a.l;
-import a0.e.b.d.a.o;
-import a0.e.b.d.a.v.j;
-import a0.e.b.d.f.a.bb;
-import a0.e.b.d.f.a.d5;
-import a0.e.b.d.f.a.ek2;
-import a0.e.b.d.f.a.fj2;
-import a0.e.b.d.f.a.jk2;
-import a0.e.b.d.f.a.pk2;
-import a0.e.b.d.f.a.uk2;
-import a0.e.b.d.f.a.yj2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -38,6 +23,10 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.boost.BoostActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.clean.CleanActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.data.ads.AdLoadFailureListener;
 import app.data.ads.NativeAdBinder;
@@ -83,13 +72,13 @@ import x.p.x_2;
 public final class FinishActivity extends BaseActivity implements BoostFragment.BoostFragmentListener, NativeAdBinder.NativeAdListener, FinishActionAdapter.ActionListener {
     public static final int ZERO_INDEX = 0;
     public HashMap cachedViews;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * NONE mode does no locking, so appSettings must only be read from one thread, here the main
      * thread.
      */
     public final Lazy appSettings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String status = "";
     public int type = 1;
 
@@ -214,32 +203,12 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
         if (!((AppSettings) this.appSettings$delegate.getValue()).isPremium()) {
             String string = getString(R.string.ad_native);
             // Builds the native ad loader and registers the loaded and failure listeners
-            o.i(this, "context cannot be null");
-            yj2 adsClient = jk2.j.b;
-            bb adapterCreator = new bb();
-            uk2 loaderBuilder = (uk2) new ek2(adsClient, this, string, adapterCreator).b(this, false);
-            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
-            try {
-                loaderBuilder.g1(new d5(loadedListener));
-            } catch (RemoteException e2) {
-                a0.e.b.d.b.a.D2("Failed to add google native ad listener", e2);
-            }
-            AdLoadFailureListener failureListener = new AdLoadFailureListener(this);
-            try {
-                loaderBuilder.L1(new fj2(failureListener));
-            } catch (RemoteException e3) {
-                a0.e.b.d.b.a.D2("Failed to set AdListener.", e3);
-            }
-            AdLoader adLoader;
-            try {
-                pk2 adLoaderService = loaderBuilder.e3();
-                adLoader = new AdLoader(this, adLoaderService);
-            } catch (RemoteException e4) {
-                a0.e.b.d.b.a.y2("Failed to build AdLoader.", e4);
-                adLoader = null;
-            }
+            AdLoader adLoader = new AdLoader.Builder(this, string)
+                    .forUnifiedNativeAd(new NativeAdLoadedListener(this))
+                    .withAdListener(new AdLoadFailureListener(this))
+                    .build();
             if (adLoader != null) {
-                adLoader.a(new AdRequest.Builder().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
 
             // Creates and loads the interstitial ad when run in the lifecycle scope
@@ -253,9 +222,9 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                     FinishActivity activity = FinishActivity.this;
                     completion.getContext();
                     ResultKt.throwOnFailure(unit);
-                    (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
-                    activity.interstitialAd.b(new FinishAdListener(activity));
-                    activity.interstitialAd.a(new AdRequest.Builder().a());
+                    (activity.interstitialAd = new InterstitialAd(activity)).setAdUnitId(activity.getString(R.string.ad_inter_default));
+                    activity.interstitialAd.setAdListener(new FinishAdListener(activity));
+                    activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                     return unit;
                 }
 
@@ -263,9 +232,9 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 public final Object invokeSuspend(Object result) {
                     ResultKt.throwOnFailure(result);
                     FinishActivity activity = FinishActivity.this;
-                    (activity.interstitialAd = new l(activity)).c(activity.getString(R.string.ad_inter_default));
-                    activity.interstitialAd.b(new FinishAdListener(activity));
-                    activity.interstitialAd.a(new AdRequest.Builder().a());
+                    (activity.interstitialAd = new InterstitialAd(activity)).setAdUnitId(activity.getString(R.string.ad_inter_default));
+                    activity.interstitialAd.setAdListener(new FinishAdListener(activity));
+                    activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                     return Unit.INSTANCE;
                 }
 
@@ -361,22 +330,22 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
 
     @Override
     public void onDestroy() {
-        // The held native ad is passed to a() before super.onDestroy so it is not kept past the
+        // The held native ad is passed to destroy() before super.onDestroy so it is not kept past the
         // activity.
-        j nativeAd2 = this.nativeAd;
+        UnifiedNativeAd nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         super.onDestroy();
     }
 
     @Override
-    public void onAdLoaded(j nativeAd2) {
-        // The previous native ad goes through the same a() call as in onDestroy before being
+    public void onAdLoaded(UnifiedNativeAd nativeAd2) {
+        // The previous native ad goes through the same destroy() call as in onDestroy before being
         // replaced, so at most one is held.
-        j nativeAd3 = this.nativeAd;
+        UnifiedNativeAd nativeAd3 = this.nativeAd;
         if (nativeAd3 != null) {
-            nativeAd3.a();
+            nativeAd3.destroy();
         }
         this.nativeAd = nativeAd2;
     }
