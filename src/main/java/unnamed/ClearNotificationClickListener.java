@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.notification.ui.ClearNotificationFragment;
 import app.notification.ui.ClearNotificationViewModel;
 import app.notification.ui.NotificationApp;
@@ -40,7 +42,7 @@ public final class ClearNotificationClickListener implements View.OnClickListene
 				final ClearNotificationViewModel viewModel = this.fragment.getViewModel();
 				final List<NotificationApp> apps = ClearNotificationFragment.getAdapter(this.fragment).getCheckedApps();
 				// removeNotificationAppList moves to Dispatchers.IO itself and publishes the new list.
-				BuildersKt.launch(x.i.b.f.A(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
 						(scope, continuation) -> RemoveNotificationAppsCoroutineKt.removeNotificationAppList(viewModel, apps, continuation));
 				return;
 			}

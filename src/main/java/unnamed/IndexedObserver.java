@@ -2,13 +2,13 @@ package unnamed;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService;
 
-import x.p.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Follows one of PhonemasterApp's badge flags for MainService: index is the badge it drives in
  * MainService.badgeVisibility (0 boost, 1 clean, 2 cpu). Each change posts the notification again.
  */
-public final class IndexedObserver<T> implements y_2<T> {
+public final class IndexedObserver<T> implements Observer<T> {
     public final int index;
     public final MainService service;
 
@@ -18,7 +18,7 @@ public final class IndexedObserver<T> implements y_2<T> {
     }
 
     @Override
-    public void a(T value) {
+    public void onChanged(T value) {
         MainService.badgeVisibility.set(this.index, Boolean.TRUE.equals(value));
         MainService.postNotification(this.service);
     }

@@ -2,19 +2,19 @@ package unnamed;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
-import x.p.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows or hides a tab badge from one of the app's badge flags. Index 0 is PhonemasterApp.isPremium
  * (the boost badge, tab 0), 1 is isScanning (the cpu badge, tab 4) and 2 is isLoaded (the clean
  * badge, tab 3); FinishActivity clears each flag after its feature ran.
  */
-public final class MainObserver<T> implements y_2 {
+public final class MainObserver<T> implements Observer {
 
 	public final int index;
 	public final MainActivity activity;
 
-	@Override public void a(Object value) {
+	@Override public void onChanged(Object value) {
 		// A null value counts as false.
 		boolean visible = Boolean.TRUE.equals(value);
 		switch (this.index) {

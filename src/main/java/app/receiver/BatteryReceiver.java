@@ -28,7 +28,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
             case Intent.ACTION_BATTERY_LOW: {
                 // Posted before the foreground check, so subscribers get it whether or not the
                 // screen opens.
-                PhonemasterApp.eventBus.post(Priority.LOW);
+                PhonemasterApp.eventBus.postValue(Priority.LOW);
                 // The optimize screen is launched only while the app is in the background and
                 // popups are switched on in the settings.
                 if (!AppLifecycleObserver.isForeground && KoinJavaComponent.<AppSettings>get(AppSettings.class).isPopupEnabled()) {
@@ -39,7 +39,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 break;
             }
             case Intent.ACTION_BATTERY_OKAY: {
-                PhonemasterApp.eventBus.post(Priority.NORMAL);
+                PhonemasterApp.eventBus.postValue(Priority.NORMAL);
                 NotificationManager notificationManager = AppIconLoader.getNotificationManager(context);
                 if (notificationManager == null) {
                     // If there is no notification manager, the cancel is skipped and the event

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,7 +125,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 			final ClearNotificationViewModel viewModel = this.getViewModel();
 			// LoadAppsTask is launched again on every pass through this branch. Its results reach
 			// the list through notificationApps, which l0 observes.
-			a0.e.b.e.a.B0(x.i.b.f.A(viewModel), p0.b_3, null, new LoadAppsTask(viewModel, null), 2, null);
+			a0.e.b.e.a.B0(ViewModelKt.getViewModelScope(viewModel), p0.b_3, null, new LoadAppsTask(viewModel, null), 2, null);
 		}
 		else {
 			final LinearLayout enable = (LinearLayout) this.findCachedView(R.id.llEnable);

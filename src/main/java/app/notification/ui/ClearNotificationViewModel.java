@@ -21,7 +21,7 @@ import java.util.Map;
 import v.a.CoroutineScope;
 import v.a.p0;
 
-import x.p.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Groups stored notification items by package and publishes one entry per package, sorted by
@@ -29,7 +29,7 @@ import x.p.x_2;
  */
 public final class ClearNotificationViewModel extends BaseViewModel {
   public final AppDao dataRepository;
-  public final x_2<List<NotificationApp>> notificationApps;
+  public final MutableLiveData<List<NotificationApp>> notificationApps;
   /**
    * Insertion-ordered; rebuilt from the stored items on every sync, so removed items drop out.
    */
@@ -97,7 +97,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
         }
 
         // The list is published only after sorting, so observers never see an unsorted list.
-        ClearNotificationViewModel.this.notificationApps.g(d0.p.e.n(list, new CountDescComparator<>()));
+        ClearNotificationViewModel.this.notificationApps.postValue(d0.p.e.n(list, new CountDescComparator<>()));
         return Unit.a;
       }
     }
@@ -111,7 +111,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
   public ClearNotificationViewModel(AppDao dataRepository) {
     Intrinsics.f(dataRepository, "dataRepository");
     this.dataRepository = dataRepository;
-    this.notificationApps = new x_2<>();
+    this.notificationApps = new MutableLiveData<>();
     this.notificationsByPackage = new LinkedHashMap<>();
   }
 }

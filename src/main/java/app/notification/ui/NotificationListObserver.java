@@ -13,13 +13,13 @@ import d0.s.b.Intrinsics;
 
 import java.util.List;
 
-import x.p.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the app list and swaps the screen between the list-with-count state and the empty
  * state; every view lookup is null-checked except the total-count text.
  */
-public final class NotificationListObserver<T> implements y_2 {
+public final class NotificationListObserver<T> implements Observer {
   public final ClearNotificationFragment fragment;
 
   public NotificationListObserver(ClearNotificationFragment fragment) {
@@ -27,7 +27,7 @@ public final class NotificationListObserver<T> implements y_2 {
   }
 
   @Override
-  public void a(Object value) {
+  public void onChanged(Object value) {
     List<NotificationApp> list = (List<NotificationApp>) value;
     // A null list is treated like an empty one and shows the empty state.
     if (list != null && !list.isEmpty()) {

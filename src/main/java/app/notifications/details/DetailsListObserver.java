@@ -14,12 +14,12 @@ import d0.s.b.Intrinsics;
 import java.util.Collection;
 import java.util.List;
 
-import x.p.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes one package's notifications and toggles between the list and the empty text.
  */
-public final class DetailsListObserver<T> implements y_2 {
+public final class DetailsListObserver<T> implements Observer {
   public final ClearNotificationDetailsActivity activity;
 
   public DetailsListObserver(ClearNotificationDetailsActivity activity) {
@@ -27,7 +27,7 @@ public final class DetailsListObserver<T> implements y_2 {
   }
 
   @Override
-  public void a(Object value) {
+  public void onChanged(Object value) {
     Collection list = (List) value;
     // A null list is treated like an empty one.
     if (list != null && !list.isEmpty()) {

@@ -1,10 +1,10 @@
 package app.ui.base;
 
-import x.p.h0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Shared base type; it adds no members to h0_2.
+ * Shared base type; it adds no members to ViewModel.
  */
-public class BaseViewModel extends h0_2 {
+public class BaseViewModel extends ViewModel {
 
 }

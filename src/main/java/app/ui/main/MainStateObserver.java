@@ -4,13 +4,13 @@ import app.data.repository.Priority;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
-import x.p.y_2;
+import androidx.lifecycle.Observer;
 
-public final class MainStateObserver<T> implements y_2 {
+public final class MainStateObserver<T> implements Observer {
 
 	public final MainActivity activity;
 
-	@Override public void a(Object value) {
+	@Override public void onChanged(Object value) {
 		Priority mainState = (Priority) value;
 		if (mainState != null) {
 			// Only the first two MainState constants are handled, so reordering the enum swaps

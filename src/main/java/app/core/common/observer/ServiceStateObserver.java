@@ -4,13 +4,13 @@ import app.data.repository.Priority;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService;
 
-import x.p.y_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Follows PhonemasterApp.eventBus for MainService: a LOW battery shows the battery tile's badge,
  * NORMAL hides it, and the notification is posted again.
  */
-public final class ServiceStateObserver<T> implements y_2<T> {
+public final class ServiceStateObserver<T> implements Observer<T> {
     public final MainService service;
 
     public ServiceStateObserver(MainService service) {
@@ -18,7 +18,7 @@ public final class ServiceStateObserver<T> implements y_2<T> {
     }
 
     @Override
-    public void a(T value) {
+    public void onChanged(T value) {
         if (value == null) {
             return;
         }

@@ -1,20 +1,21 @@
 package com.dalrotor.cleaner.antivirus.maxsecurityanti;
 
-import x.p.k;
-import x.p.p;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public final class AppLifecycleObserver implements p {
+public final class AppLifecycleObserver implements LifecycleObserver {
    /**
     * Static, so every observer instance shares one flag: true after start, false after stop.
     */
    public static boolean isForeground;
 
-   @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
+   @OnLifecycleEvent(Lifecycle.Event.ON_START)
    public final void onForeground() {
       isForeground = true;
    }
 
-   @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
    public final void onBackground() {
       isForeground = false;
    }

@@ -27,9 +27,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import x.p.c0_2;
-import x.p.q;
-import x.p.x_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import x.t.a;
 import x.t.b;
 
@@ -38,10 +38,10 @@ public final class PhonemasterApp extends b {
    /**
     * Shared holders; premium, scanning and loaded start as false.
     */
-   public static final x_2<Priority> eventBus = new x_2<>();
-   public static final x_2<Boolean> isPremium = new x_2<>(false);
-   public static final x_2<Boolean> isScanning = new x_2<>(false);
-   public static final x_2<Boolean> isLoaded = new x_2<>(false);
+   public static final MutableLiveData<Priority> eventBus = new MutableLiveData<>();
+   public static final MutableLiveData<Boolean> isPremium = new MutableLiveData<>(false);
+   public static final MutableLiveData<Boolean> isScanning = new MutableLiveData<>(false);
+   public static final MutableLiveData<Boolean> isLoaded = new MutableLiveData<>(false);
    public final com.dalrotor.cleaner.antivirus.maxsecurityanti.data.ads.AppOpenManager appOpenManager = new com.dalrotor.cleaner.antivirus.maxsecurityanti.data.ads.AppOpenManager();
    /**
     * AppSettings is looked up only when this delegate is first read, so reading it before initKoin
@@ -63,9 +63,9 @@ public final class PhonemasterApp extends b {
 
       // The observer registered here keeps AppLifecycleObserver.isForeground in step with start
       // and stop events.
-      q owner = c0_2.f();
+      LifecycleOwner owner = ProcessLifecycleOwner.get();
       j.b(owner, "ProcessLifecycleOwner.get()");
-      ((c0_2) owner).b().a(new AppLifecycleObserver());
+      ((ProcessLifecycleOwner) owner).getLifecycle().addObserver(new AppLifecycleObserver());
       this.registerActivityLifecycleCallbacks(this.appOpenManager);
       this.initKoin();
    }

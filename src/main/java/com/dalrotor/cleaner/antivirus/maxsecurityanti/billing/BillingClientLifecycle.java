@@ -24,13 +24,14 @@ import h0.a.a;
 import java.util.Collections;
 import java.util.List;
 
-import x.p.k;
-import x.p.p;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Tied to the ON_CREATE and ON_DESTROY events of the lifecycle it observes.
  */
-public final class BillingClientLifecycle implements p, PurchasesUpdatedListener, BillingClientStateListener {
+public final class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
    // The subscription offered by SubscribeActivity.
    public static final String SKU_PREMIUM = "premium_subscription";
    public final Context context;
@@ -42,7 +43,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
       this.context = context.getApplicationContext();
    }
 
-   @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
+   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
    public final void create() {
       a.a("ON_CREATE", new Object[0]);
       billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
@@ -51,7 +52,7 @@ public final class BillingClientLifecycle implements p, PurchasesUpdatedListener
       }
    }
 
-   @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
+   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
    public final void destroy() {
       a.a("ON_DESTROY", new Object[0]);
       if (billingClient == null) {

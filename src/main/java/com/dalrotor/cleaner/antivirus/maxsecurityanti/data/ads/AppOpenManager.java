@@ -9,13 +9,13 @@ import d0.s.b.j;
 import g0.a.c.a;
 import g0.a.c.f;
 
-import x.p.p;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Holds the activity that most recently started or resumed, and forgets it when an activity of the
  * same class is destroyed.
  */
-public final class AppOpenManager implements p, Application.ActivityLifecycleCallbacks, f {
+public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks, f {
    public Activity currentActivity;
 
    @Override

@@ -66,8 +66,8 @@ import unnamed.IndexedClickListener;
 
 import v.a.CoroutineScope;
 
-import x.p.r;
-import x.p.x_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Result screen shown after a feature run. The "status" extra is the subtitle, and the "type"
@@ -131,8 +131,8 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 tvTitle.setText(getString(R.string.finish_optimize));
                 ((ImageView) findCachedView(R.id.ivIcon)).setImageResource(R.drawable.boost);
                 ((ImageView) findCachedView(R.id.ivImage)).setImageResource(R.drawable.ic_result_optimized);
-                x_2<Boolean> premiumState = PhonemasterApp.isPremium;
-                premiumState.g(false);
+                MutableLiveData<Boolean> premiumState = PhonemasterApp.isPremium;
+                premiumState.postValue(false);
                 break;
             case 1:
             case 12:
@@ -152,16 +152,16 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                 tvTitle4.setText(getString(R.string.finish_garbage_cleaned));
                 ((ImageView) findCachedView(R.id.ivIcon)).setImageResource(R.drawable.clean);
                 ((ImageView) findCachedView(R.id.ivImage)).setImageResource(R.drawable.logo120);
-                x_2<Boolean> loadedState = PhonemasterApp.isLoaded;
-                loadedState.g(false);
+                MutableLiveData<Boolean> loadedState = PhonemasterApp.isLoaded;
+                loadedState.postValue(false);
                 break;
             case 4:
                 TextView tvTitle5 = (TextView) findCachedView(R.id.tvTitle);
                 tvTitle5.setText(getString(R.string.finish_cpu_accelerated));
                 ((ImageView) findCachedView(R.id.ivIcon)).setImageResource(R.drawable.cpu);
                 ((ImageView) findCachedView(R.id.ivImage)).setImageResource(R.drawable.ic_result_cpu_accelerated);
-                x_2<Boolean> scanningState = PhonemasterApp.isScanning;
-                scanningState.g(false);
+                MutableLiveData<Boolean> scanningState = PhonemasterApp.isScanning;
+                scanningState.postValue(false);
                 break;
             case 5:
                 TextView tvTitle6 = (TextView) findCachedView(R.id.tvTitle);
@@ -273,7 +273,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
                     return (Continuation<Unit>) (Continuation) task;
                 }
             }
-            r.a(this).b(new LoadInterstitialTask(null));
+            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new LoadInterstitialTask(null));
         } else {
             showContent();
         }
