@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBar;
 
@@ -130,7 +132,7 @@ public final class BoostFragment extends BaseFragment {
         Context context = getContext();
         if (context != null) {
             Intrinsics.b(context, "context ?: return");
-            ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.paleDirt));
+            ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.paleDirt));
             ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressWidth((int) getResources().getDimension(R.dimen.progress_width));
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivRingSmall);
             Intrinsics.b(imageView, "ivRingSmall");

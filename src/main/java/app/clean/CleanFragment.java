@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ui.base.BaseFragment;
 import app.animation.AppIconLoader;
 import app.animation.RingAnimations;
@@ -155,7 +157,7 @@ public final class CleanFragment extends BaseFragment {
         j.f(view, "view");
         Context context = o();
         if (context != null) {
-            ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.paleDirt));
+            ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.paleDirt));
         }
         ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressWidth((int) A().getDimension(R.dimen.progress_width));
         ImageView imageView = (ImageView) findCachedView(R.id.ivRingSmall);

@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBar;
@@ -80,7 +82,7 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
             // and f0 check for that.
             this.sensorManager = (SensorManager) (systemService instanceof SensorManager ? systemService : null);
             ((CircularProgressBar) findChildView(R.id.cpbPercent))
-                    .setProgressColor(x.i.c.a.b(context, R.color.buttonBlue));
+                    .setProgressColor(ContextCompat.getColor(context, R.color.buttonBlue));
             ((CircularProgressBar) findChildView(R.id.cpbPercent))
                     .setProgressWidth((int) A().getDimension(R.dimen.progress_width));
             ImageView imageView = (ImageView) findChildView(R.id.ivRingSmall);

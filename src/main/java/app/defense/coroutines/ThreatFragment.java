@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 
 import app.animation.AppIconLoader;
 import app.animation.RingAnimations;
@@ -129,7 +130,7 @@ public final class ThreatFragment extends BaseFragment {
 
             // One resolved color goes to the headline, the ring and tvStatus2, so all three match
             // the band.
-            int color = x.i.c.a.b(context, colorRes);
+            int color = ContextCompat.getColor(context, colorRes);
             ((TextView) this.findCachedView(R.id.tvStatusBig)).setTextColor(color);
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(color);
             ((TextView) this.findCachedView(R.id.tvStatus2)).setTextColor(color);
@@ -182,7 +183,7 @@ public final class ThreatFragment extends BaseFragment {
         if (context != null) {
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressWidth((int) this.A().getDimension(R.dimen.progress_width));
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setAnimatedProgress(100);
-            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.redColdDark));
+            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.redColdDark));
             SwitchCompat activeDefenseSwitch = (SwitchCompat) this.findCachedView(R.id.switchActiveDefense);
             j.b(activeDefenseSwitch, "switchActiveDefense");
             // The stored state is set before the listener is attached, so this initial sync does

@@ -28,8 +28,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.i.b.f;
-import x.i.c.c.g;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import z.c0.c;
 import z.h;
@@ -62,7 +63,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 		final Context context = viewGroup.getContext();
 		// tintColor is refreshed whenever a holder is created. onBindViewHolder reads it, so it
 		// depends on onCreateViewHolder having run at least once before the first bind.
-		this.tintColor = x.i.c.a.b(context, R.color.defaultAccent);
+		this.tintColor = ContextCompat.getColor(context, R.color.defaultAccent);
 		final View view = LayoutInflater.from(context).inflate(R.layout.item_permission, viewGroup, false);
 		Intrinsics.checkExpressionValueIsNotNull(view, "inflated");
 		return new PermissionViewHolder(view);
@@ -90,7 +91,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 				// A failed lookup raises one of the two exceptions caught below, which are logged
 				// and leave icon null.
 				final Resources resources = packageManager.getResourcesForApplication("android");
-				icon = g.c(resources, groupInfo.icon, null);
+				icon = ResourcesCompat.getDrawable(resources, groupInfo.icon, null);
 			}
 		} catch (final PackageManager.NameNotFoundException e) {
 			h0.a.a.b(e.getLocalizedMessage());
@@ -98,8 +99,8 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			h0.a.a.b(e.getLocalizedMessage());
 		}
 		if (icon != null) {
-			final Drawable mutate = f.f0(icon);
-			f.Y(mutate, this.tintColor);
+			final Drawable mutate = DrawableCompat.wrap(icon).mutate();
+			DrawableCompat.setTint(mutate, this.tintColor);
 			final ImageView iconView = (ImageView) viewHolder.view.findViewById(R.id.ivIcon);
 			Intrinsics.checkExpressionValueIsNotNull(iconView, "view.ivIcon");
 			final Context context2 = iconView.getContext();

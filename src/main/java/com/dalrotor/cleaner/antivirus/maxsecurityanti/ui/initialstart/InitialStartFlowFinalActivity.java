@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.FinishActivity;
@@ -118,7 +119,7 @@ public final class InitialStartFlowFinalActivity extends BaseActivity {
             if (!AppIconLoader.hasPermissions(activity, PERMS_INITIAL)) {
                 try {
                     // The code 1002 is what onRequestPermissionsResult looks for.
-                    x.i.b.a.e(activity, PERMS_INITIAL, 1002);
+                    ActivityCompat.requestPermissions(activity, PERMS_INITIAL, 1002);
                     return;
                 } catch (java.lang.Exception e) {
                     // On failure only the message is passed on and the user stays on this screen.
