@@ -54,7 +54,7 @@ public final class ClearNotificationClickListener implements View.OnClickListene
 				return;
 			}
 			case 2: {
-				final Context context = this.fragment.o();
+				final Context context = this.fragment.getContext();
 				if (context != null) {
 					context.startActivity(new Intent(context, ClearNotificationIgnoreActivity.class));
 				}

@@ -65,8 +65,8 @@ public final class BatteryFragment extends BaseFragment {
   }
 
   @Override
-  public void Y() {
-    super.Y();
+  public void onDestroyView() {
+    super.onDestroyView();
     _$_clearFindViewByIdCache();
   }
 
@@ -140,13 +140,13 @@ public final class BatteryFragment extends BaseFragment {
   };
 
   @Override
-  public void Z() {
-    super.Z();
+  public void onDetach() {
+    super.onDetach();
   }
 
   @Override
-  public void f0() {
-    super.f0();
+  public void onPause() {
+    super.onPause();
     Context context = getContext();
     if (context != null) {
       context.unregisterReceiver(this.batteryReceiver);
@@ -154,8 +154,8 @@ public final class BatteryFragment extends BaseFragment {
   }
 
   @Override
-  public void j0() {
-    super.j0();
+  public void onResume() {
+    super.onResume();
     Context context = getContext();
     if (context != null) {
       context.registerReceiver(this.batteryReceiver, this.batteryFilter);

@@ -59,8 +59,8 @@ public final class CleanFragment extends BaseFragment {
      * returned.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -71,7 +71,8 @@ public final class CleanFragment extends BaseFragment {
      * Drops the listener so later clean clicks reach no host.
      */
     @Override
-    public void Z() {
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -82,7 +83,8 @@ public final class CleanFragment extends BaseFragment {
      * cast truncates, so 74.9 shows as 74.
      */
     @Override
-    public void j0() {
+    public void onResume() {
+        super.onResume();
         // Used and total size of the data partition
         File dataDirectory = Environment.getDataDirectory();
         j.b(dataDirectory, "Environment.getDataDirectory()");
@@ -130,9 +132,9 @@ public final class CleanFragment extends BaseFragment {
      * clean button's target fixed from this point on.
      */
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         j.f(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         if (context instanceof OnFragmentListener) {
             this.listener = (OnFragmentListener) context;
             return;
@@ -141,7 +143,7 @@ public final class CleanFragment extends BaseFragment {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         j.f(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_clean, viewGroup, false);
         j.b(inflate, "layoutInflater.inflate(R\u2026_clean, viewGroup, false)");
@@ -153,13 +155,13 @@ public final class CleanFragment extends BaseFragment {
      * always applied.
      */
     @Override
-    public void n0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         j.f(view, "view");
-        Context context = o();
+        Context context = getContext();
         if (context != null) {
             ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.paleDirt));
         }
-        ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressWidth((int) A().getDimension(R.dimen.progress_width));
+        ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressWidth((int) getResources().getDimension(R.dimen.progress_width));
         ImageView imageView = (ImageView) findCachedView(R.id.ivRingSmall);
         j.b(imageView, "ivRingSmall");
         ImageView imageView2 = (ImageView) findCachedView(R.id.ivRingLight);

@@ -28,7 +28,7 @@ import java.util.Scanner;
 
 /**
  * Shows the CPU temperature. It updates live from the ambient temperature sensor when one exists;
- * otherwise it reads the thermal zone file once on each j0 call.
+ * otherwise it reads the thermal zone file once on each onResume call.
  */
 public final class CpuFragment extends BaseFragment implements SensorEventListener {
     public OnFragmentListener listener;
@@ -39,7 +39,7 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     /**
      * Looks each view up under the root once and caches it by id; null without a root. A missing
      * id caches null and is looked up again on the next call. The cache must be cleared whenever
-     * the view tree is replaced, which Y and onContentReady do.
+     * the view tree is replaced, which onDestroyView and onContentReady do.
      */
     public View findChildView(int i) {
         if (viewCache == null) {
@@ -58,8 +58,8 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement OnFragmentListener; any other host fails here at once.
         if ((context instanceof OnFragmentListener)) {
             this.listener = (OnFragmentListener) context;
@@ -69,22 +69,22 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_cpu, viewGroup, false);
     }
 
     @Override
-    public void n0(View view, Bundle bundle) {
-        Context context = o();
+    public void onViewCreated(View view, Bundle bundle) {
+        Context context = getContext();
         if (context != null) {
             Object systemService = context.getSystemService(Context.SENSOR_SERVICE);
-            // sensorManager stays null when the service is missing or of another type, and both j0
-            // and f0 check for that.
+            // sensorManager stays null when the service is missing or of another type, and both onResume
+            // and onPause check for that.
             this.sensorManager = (SensorManager) (systemService instanceof SensorManager ? systemService : null);
             ((CircularProgressBar) findChildView(R.id.cpbPercent))
                     .setProgressColor(ContextCompat.getColor(context, R.color.buttonBlue));
             ((CircularProgressBar) findChildView(R.id.cpbPercent))
-                    .setProgressWidth((int) A().getDimension(R.dimen.progress_width));
+                    .setProgressWidth((int) getResources().getDimension(R.dimen.progress_width));
             ImageView imageView = (ImageView) findChildView(R.id.ivRingSmall);
             ImageView imageView2 = (ImageView) findChildView(R.id.ivRingLight);
             ImageView imageView3 = (ImageView) findChildView(R.id.ivRingBig);
@@ -93,8 +93,8 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
-                            Context clickContext = CpuFragment.this.o();
-                            // o() can be null once the fragment has left its host; the click is
+                            Context clickContext = CpuFragment.this.getContext();
+                            // getContext() can be null once the fragment has left its host; the click is
                             // then ignored.
                             if (clickContext != null) {
                                 AppActivity.start(clickContext, 4);
@@ -122,8 +122,9 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     }
 
     @Override
-    public void j0() {
+    public void onResume() {
         Sensor defaultSensor;
+        super.onResume();
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             // 13 is the ambient temperature sensor type
@@ -135,7 +136,7 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
             SensorManager registeredManager = this.sensorManager;
             if (registeredManager != null) {
                 // Delay 0 is SENSOR_DELAY_FASTEST. Once registered, onSensorChanged drives the UI
-                // and the file fallback below is skipped; f0 unregisters it.
+                // and the file fallback below is skipped; onPause unregisters it.
                 registeredManager.registerListener(this, defaultSensor, 0);
                 return;
             }
@@ -180,17 +181,18 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     }
 
     @Override
-    public void f0() {
+    public void onPause() {
+        super.onPause();
         SensorManager manager = this.sensorManager;
         if (manager != null) {
-            // This also runs after j0 used the file fallback, when nothing was registered.
+            // This also runs after onResume used the file fallback, when nothing was registered.
             manager.unregisterListener(this);
         }
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -198,7 +200,8 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -216,7 +219,7 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
     }
 
     /**
-     * Q requires the host to implement this, but no methods are called on it.
+     * onAttach requires the host to implement this, but no methods are called on it.
      */
     public interface OnFragmentListener {
     }

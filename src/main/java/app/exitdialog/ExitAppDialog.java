@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.data.ads.AdLoadFailureListener;
 import app.data.ads.NativeAdBinder;
 import app.data.ads.NativeAdLoadedListener;
@@ -48,7 +50,7 @@ import z.x.f;
  * Exit confirmation showing one of four promos, which rotate on each show. It also shows a native
  * ad unless the user is ad-free. The host must implement OnDialogListener.
  */
-public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.NativeAdListener {
+public final class ExitAppDialog extends DialogFragment implements NativeAdBinder.NativeAdListener {
     public static final ExitAppDialog Companion = null;
     public static final String TAG;
 
@@ -61,17 +63,17 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     public HashMap _$_findViewCache;
 
     /**
-     * Set in Q and cleared in Z; every click handler checks it for null.
+     * Set in onAttach and cleared in onDetach; every click handler checks it for null.
      */
     public OnDialogListener listener;
     /**
-     * The ad currently held, kept so that a() can be called on it when it is replaced or in Y.
+     * The ad currently held, kept so that a() can be called on it when it is replaced or in onDestroyView.
      */
     public a0.e.b.d.a.v.j nativeAd;
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnDialogListener) {
             listener = (OnDialogListener) context;
             return;
@@ -91,7 +93,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     public void onAdLoaded(a0.e.b.d.a.v.j ad) {
         // An ad that arrives after the dialog has lost its context is released without being
         // stored.
-        if (o() != null) {
+        if (getContext() != null) {
             a0.e.b.d.a.v.j previousAd = this.nativeAd;
             if (previousAd != null) {
                 // Only one ad is kept: the previous one goes through a() before being replaced.
@@ -122,12 +124,12 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Ad-free users never start a request, so onAdLoaded and onAdError are not reached for
         // them.
         if (!getViewModel().isPremium()) {
-            Context context = o();
+            Context context = getContext();
             if (context != null) {
                 String string = context.getString(R.string.ad_native);
                 o.i(context, "context cannot be null");
@@ -179,19 +181,19 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_exit_app, viewGroup, false);
         return inflate;
     }
 
     @Override
-    public void Y() {
-        // The ad goes through a() before super.Y() and before the view cache is cleared.
+    public void onDestroyView() {
+        // The ad goes through a() before super.onDestroyView() and before the view cache is cleared.
         a0.e.b.d.a.v.j ad = this.nativeAd;
         if (ad != null) {
             ad.a();
         }
-        super.Y();
+        super.onDestroyView();
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -199,8 +201,8 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
         // After this, button clicks still close the dialog but reach no host.
         this.listener = null;
     }
@@ -212,7 +214,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
      * earlier spot is the one coloured.
      */
     public final SpannableString formatHighlightedText(int stringResId, String highlight) {
-        String string = A().getString(stringResId);
+        String string = getResources().getString(stringResId);
         String format = String.format(string, Arrays.copyOf(new Object[]{highlight}, 1));
         SpannableString spannableString = new SpannableString(format);
         int start = d0.x.d_2.i(format, highlight, 0, false, 6);
@@ -222,7 +224,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
     }
 
     @Override
-    public void n0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         setCancelable(false);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -250,7 +252,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
                         null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
-                stayButton.setText(F(R.string.dialog_exit_battery_action));
+                stayButton.setText(getString(R.string.dialog_exit_battery_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -277,7 +279,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
                         null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
-                stayButton.setText(F(R.string.dialog_exit_boost_action));
+                stayButton.setText(getString(R.string.dialog_exit_boost_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -303,7 +305,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
                         null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
-                stayButton.setText(F(R.string.dialog_exit_clean_action));
+                stayButton.setText(getString(R.string.dialog_exit_clean_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -330,7 +332,7 @@ public final class ExitAppDialog extends x.m.b.c implements NativeAdBinder.Nativ
                 imageLoader.a(new z.x.d_2(context, iconRes, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
                         null, null, null, null, null, z.c0.c.b, f.b, new ImageViewTarget(imageView), null, null, 0, null, 0, null, 0, null));
                 TextView stayButton = (TextView) _$_findCachedViewById(R.id.btnStay);
-                stayButton.setText(F(R.string.dialog_exit_cpu_action));
+                stayButton.setText(getString(R.string.dialog_exit_cpu_action));
                 ((TextView) _$_findCachedViewById(R.id.btnStay)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

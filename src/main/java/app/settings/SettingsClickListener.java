@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // Every case does nothing when the fragment has no context.
         switch (this.index) {
             case 0:
-                Context context = ((SettingsFragment) this.owner).o();
+                Context context = ((SettingsFragment) this.owner).getContext();
                 if (context != null) {
                     j.f(context, "context");
                     context.startActivity(new Intent(context, LockPreferenceActivity.class));
@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Context context2 = ((SettingsFragment) this.owner).o();
+                Context context2 = ((SettingsFragment) this.owner).getContext();
                 if (context2 != null) {
                     j.f(context2, "context");
                     context2.startActivity(new Intent(context2, ClearNotificationIgnoreActivity.class));
@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Context context3 = ((SettingsFragment) this.owner).o();
+                Context context3 = ((SettingsFragment) this.owner).getContext();
                 if (context3 != null) {
                     j.f(context3, "context");
                     context3.startActivity(new Intent(context3, PopupPreferenceActivity.class));
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Opens the store page through the market: scheme. When no app handles that, it falls
             // back to the web page for the same package id.
             case 3:
-                Context context4 = ((SettingsFragment) this.owner).o();
+                Context context4 = ((SettingsFragment) this.owner).getContext();
                 if (context4 != null) {
                     try {
                         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
@@ -74,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                Context context5 = ((SettingsFragment) this.owner).o();
+                Context context5 = ((SettingsFragment) this.owner).getContext();
                 if (context5 != null) {
                     j.f(context5, "context");
                     context5.startActivity(new Intent(context5, PrivacyActivity.class));
@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                Context context6 = ((SettingsFragment) this.owner).o();
+                Context context6 = ((SettingsFragment) this.owner).getContext();
                 if (context6 != null) {
                     j.f(context6, "context");
                     Intent intent = new Intent(context6, SubscribeActivity.class);

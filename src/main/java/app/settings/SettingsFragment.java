@@ -47,7 +47,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
      */
     public final d0.d_2 premiumManager$delegate = x.t.a.a_2.b(e.NONE, new LazyPremiumInjector(this, null, null));
     /**
-     * Kept so that a() can be called on it when it is replaced and in Y().
+     * Kept so that a() can be called on it when it is replaced and in onDestroyView().
      */
     public j nativeAd;
 
@@ -149,7 +149,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
         ((LinearLayout) getCachedView(R.id.llRate)).setOnClickListener(new SettingsClickListener(3, this));
         ((LinearLayout) getCachedView(R.id.llPrivacy)).setOnClickListener(new SettingsClickListener(4, this));
         ((LinearLayout) getCachedView(R.id.llPremium)).setOnClickListener(new SettingsClickListener(5, this));
-        Context context = o();
+        Context context = getContext();
         // No ad is requested when there is no context or the user is premium.
         if (context != null) {
             d0.s.b.j.b(context, "context ?: return");
@@ -189,15 +189,15 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
     }
 
     /**
-     * a() is called on the held ad before super.Y(), and the view cache is cleared afterwards.
+     * a() is called on the held ad before super.onDestroyView(), and the view cache is cleared afterwards.
      */
     @Override
-    public void Y() {
+    public void onDestroyView() {
         j nativeAd2 = this.nativeAd;
         if (nativeAd2 != null) {
             nativeAd2.a();
         }
-        super.Y();
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -205,17 +205,17 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
-     * For premium users, each j0() hides the premium row and the ad view. Nothing in this class
+     * For premium users, each onResume() hides the premium row and the ad view. Nothing in this class
      * shows them again.
      */
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         if (((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
             LinearLayout llPremium = (LinearLayout) getCachedView(R.id.llPremium);
             d0.s.b.j.b(llPremium, "llPremium");

@@ -9,13 +9,15 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import d0.s.b.j;
 
 import java.util.HashMap;
 
-public final class ThreatDialog extends x.m.b.c {
+public final class ThreatDialog extends DialogFragment {
 
 
     public static final String TAG = ThreatDialog.class.getSimpleName();
@@ -61,8 +63,8 @@ public final class ThreatDialog extends x.m.b.c {
      * Empties the cache after the parent's handling, so later lookups go back to the current view.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -71,9 +73,9 @@ public final class ThreatDialog extends x.m.b.c {
     }
 
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         j.f(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         // The host context must implement OnDialogListener. Otherwise attaching fails with a
         // RuntimeException.
         if (!(context instanceof OnDialogListener)) {
@@ -84,13 +86,13 @@ public final class ThreatDialog extends x.m.b.c {
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        this.M0(1, R.style.MyDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(1, R.style.MyDialog);
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
         j.f(layoutInflater, "layoutInflater");
         View view = layoutInflater.inflate(R.layout.dialog_antivirus, null);
@@ -99,17 +101,17 @@ public final class ThreatDialog extends x.m.b.c {
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
         // Clears the host reference. Clicks after this skip the scan callback but still dismiss.
-        super.Z();
+        super.onDetach();
         this.listener = null;
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Click action codes: 0 closes the dialog, 1 requests a scan and then closes it.
         j.f(view, "view");
-        ((ImageView) this.findCachedView(R.id.ivDetect)).startAnimation(AnimationUtils.loadAnimation(this.o(), R.anim.rotate_center));
+        ((ImageView) this.findCachedView(R.id.ivDetect)).startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.rotate_center));
         ((ImageView) this.findCachedView(R.id.ivClose)).setOnClickListener(new ThreatDialogClickListener(0, this));
         ((Button) this.findCachedView(R.id.btnScan)).setOnClickListener(new ThreatDialogClickListener(1, this));
     }

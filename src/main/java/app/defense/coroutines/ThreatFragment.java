@@ -68,10 +68,10 @@ public final class ThreatFragment extends BaseFragment {
 
 
     @Override
-    public void Y() {
-        // super.Y() reaches onContentReady, which clears the cache. Clearing it again here is
+    public void onDestroyView() {
+        // super.onDestroyView() reaches onContentReady, which clears the cache. Clearing it again here is
         // harmless.
-        super.Y();
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -80,13 +80,15 @@ public final class ThreatFragment extends BaseFragment {
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void j0() {
-        Context context = this.o();
-        // Nothing is updated while o() gives no context.
+    public void onResume() {
+        super.onResume();
+        Context context = this.getContext();
+        // Nothing is updated while getContext() gives no context.
         if (context != null) {
             int colorRes = 0;
             long lastScanTime = this.getSettings().getLastAntivirusScanTime();
@@ -125,7 +127,7 @@ public final class ThreatFragment extends BaseFragment {
                 tvStatus1.setVisibility(8);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
                 j.b(tvStatus2, "tvStatus2");
-                tvStatus2.setText(this.F(R.string.antivirus_scan_status));
+                tvStatus2.setText(this.getString(R.string.antivirus_scan_status));
             }
 
             // One resolved color goes to the headline, the ring and tvStatus2, so all three match
@@ -138,8 +140,8 @@ public final class ThreatFragment extends BaseFragment {
     }
 
     /**
-     * Reached from BaseFragment.Y through super.Y(), so this clears the cache before
-     * ThreatFragment.Y clears it again.
+     * Reached from BaseFragment.onDestroyView through super.onDestroyView(), so this clears the cache before
+     * ThreatFragment.onDestroyView clears it again.
      */
     @Override
     public void onContentReady() {
@@ -155,9 +157,9 @@ public final class ThreatFragment extends BaseFragment {
     }
 
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         j.f(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         // The host context must implement OnFragmentListener, even though the interface declares
         // no methods.
         if (!(context instanceof ThreatFragment.OnFragmentListener)) {
@@ -168,7 +170,7 @@ public final class ThreatFragment extends BaseFragment {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         j.f(layoutInflater, "layoutInflater");
         // attachToRoot is false; the returned view is handed back for the fragment to attach.
         View view = layoutInflater.inflate(R.layout.fragment_antivirus, container, false);
@@ -177,11 +179,11 @@ public final class ThreatFragment extends BaseFragment {
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         j.f(view, "view");
-        Context context = this.o();
+        Context context = this.getContext();
         if (context != null) {
-            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressWidth((int) this.A().getDimension(R.dimen.progress_width));
+            ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressWidth((int) this.getResources().getDimension(R.dimen.progress_width));
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setAnimatedProgress(100);
             ((CircularProgressBar) this.findCachedView(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.redColdDark));
             SwitchCompat activeDefenseSwitch = (SwitchCompat) this.findCachedView(R.id.switchActiveDefense);
@@ -208,9 +210,9 @@ public final class ThreatFragment extends BaseFragment {
                 public final void onClick(View view) {
 
                     // The time is recorded before the activity starts, even when no context is
-                    // available. The next j0 run therefore shows the safe band.
+                    // available. The next onResume run therefore shows the safe band.
                     ThreatFragment.this.getSettings().setLastAntivirusScanTime(System.currentTimeMillis());
-                    Context clickContext = ThreatFragment.this.o();
+                    Context clickContext = ThreatFragment.this.getContext();
                     if (clickContext != null) {
                         j.f(clickContext, "context");
                         clickContext.startActivity(new Intent(clickContext, DetectThreatActivity.class));

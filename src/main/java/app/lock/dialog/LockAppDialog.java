@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import d0.s.b.j;
@@ -22,7 +24,7 @@ import java.util.HashMap;
  * Plays raw/block_app in a loop and offers close and block buttons. The hosting context must
  * implement OnLockDialogListener.
  */
-public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnCompletionListener {
+public final class LockAppDialog extends DialogFragment implements MediaPlayer.OnCompletionListener {
     public static final LockAppDialog Companion = null;
     public static final String TAG;
     public OnLockDialogListener dialogListener;
@@ -56,34 +58,36 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
         return view;
     }
 
-    @Override // x.m.b.c
-    public void Y() {
-        super.Y();
-        // Clearing the cache means views found before Y are never returned afterwards.
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the cache means views found before onDestroyView are never returned afterwards.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // x.m.b.c
-    public void f0() {
-        // Below API 24 the video is paused here. On API 24 and later it keeps playing until m0
-        // stops it, and j0 starts it again either way.
+    @Override // androidx.fragment.app.DialogFragment
+    public void onPause() {
+        super.onPause();
+        // Below API 24 the video is paused here. On API 24 and later it keeps playing until onStop
+        // stops it, and onResume starts it again either way.
         if (Build.VERSION.SDK_INT < 24) {
             ((VideoView) getViewById(R.id.videoView)).pause();
         }
     }
 
-    @Override // x.m.b.c
-    public void j0() {
+    @Override // androidx.fragment.app.DialogFragment
+    public void onResume() {
+        super.onResume();
         ((VideoView) getViewById(R.id.videoView)).start();
     }
 
-    @Override // x.m.b.c
-    public void Q(Context context) {
+    @Override // androidx.fragment.app.DialogFragment
+    public void onAttach(Context context) {
         j.f(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         // Any context that does not implement OnLockDialogListener throws RuntimeException at
         // once, before the dialog can show.
         if (context instanceof OnLockDialogListener) {
@@ -93,14 +97,14 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
         throw new RuntimeException(context + " must implement OnDialogListener");
     }
 
-    @Override // x.m.b.c
-    public void T(Bundle bundle) {
-        super.T(bundle);
-        M0(1, R.style.MyDialog);
+    @Override // androidx.fragment.app.DialogFragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.MyDialog);
     }
 
-    @Override // x.m.b.c
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         j.f(layoutInflater, "layoutInflater");
         // The layout is inflated with a null parent, so the root's layout params from
         // dialog_lock_app are not applied.
@@ -109,28 +113,28 @@ public final class LockAppDialog extends x.m.b.c implements MediaPlayer.OnComple
         return inflate;
     }
 
-    @Override // x.m.b.c
-    public void Z() {
-        super.Z();
-        // After Z the host is no longer referenced. A block click then reaches no listener,
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDetach() {
+        super.onDetach();
+        // After onDetach the host is no longer referenced. A block click then reaches no listener,
         // because the click handler skips a null listener.
         this.dialogListener = null;
     }
 
-    @Override // x.m.b.c
-    public void m0() {
-        super.m0();
+    @Override // androidx.fragment.app.DialogFragment
+    public void onStop() {
+        super.onStop();
         ((VideoView) getViewById(R.id.videoView)).stopPlayback();
     }
 
-    @Override // x.m.b.c
-    public void n0(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public void onViewCreated(View view, Bundle bundle) {
         j.f(view, "view");
         ((VideoView) getViewById(R.id.videoView)).setZOrderOnTop(true);
         ((VideoView) getViewById(R.id.videoView)).setOnCompletionListener(this);
         ((ImageView) getViewById(R.id.ivClose)).setOnClickListener(new ButtonClickListener(0, this));
         ((Button) getViewById(R.id.btnBlock)).setOnClickListener(new ButtonClickListener(1, this));
-        Context context = o();
+        Context context = getContext();
         String packageName = context == null ? null : context.getPackageName();
         if (packageName != null && packageName.length() != 0) {
             ((VideoView) getViewById(R.id.videoView)).setVideoURI(Uri.parse("android.resource://" + packageName + "/raw/block_app"));

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import app.ui.base.BaseActivity;
@@ -20,7 +22,7 @@ import java.util.HashMap;
  * Shows close and enable buttons. The hosting context must implement OnWarningDialogListener, or
  * attaching throws.
  */
-public final class LockWarningDialog extends x.m.b.c {
+public final class LockWarningDialog extends DialogFragment {
     public static final LockWarningDialog Companion = null;
     public static final String TAG;
     public OnWarningDialogListener dialogListener;
@@ -43,7 +45,7 @@ public final class LockWarningDialog extends x.m.b.c {
         // call.
         if (view == null) {
             View view2 = getView();
-            // Returns null, and caches nothing, without a view. The lookups in n0 dereference the
+            // Returns null, and caches nothing, without a view. The lookups in onViewCreated dereference the
             // result, so the view must exist there.
             if (view2 == null) {
                 return null;
@@ -54,20 +56,20 @@ public final class LockWarningDialog extends x.m.b.c {
         return view;
     }
 
-    @Override // x.m.b.c
-    public void Y() {
-        super.Y();
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
-        // Clearing the cache means views found before Y are never returned afterwards.
+        // Clearing the cache means views found before onDestroyView are never returned afterwards.
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // x.m.b.c
-    public void Q(Context context) {
+    @Override // androidx.fragment.app.DialogFragment
+    public void onAttach(Context context) {
         j.f(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         // A context without OnWarningDialogListener throws RuntimeException immediately, so a
         // shown dialog always has a host to tell.
         if (context instanceof OnWarningDialogListener) {
@@ -77,14 +79,14 @@ public final class LockWarningDialog extends x.m.b.c {
         throw new RuntimeException(context + " must implement OnDialogListener");
     }
 
-    @Override // x.m.b.c
-    public void T(Bundle bundle) {
-        super.T(bundle);
-        M0(1, R.style.MyDialog);
+    @Override // androidx.fragment.app.DialogFragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, R.style.MyDialog);
     }
 
-    @Override // x.m.b.c
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         j.f(layoutInflater, "layoutInflater");
         // The layout is inflated with a null parent, so the root's layout params from
         // dialog_lock_warning are not applied.
@@ -93,16 +95,16 @@ public final class LockWarningDialog extends x.m.b.c {
         return inflate;
     }
 
-    @Override // x.m.b.c
-    public void Z() {
-        super.Z();
-        // Drops the host reference. An enable click after Z notifies no one, because the handler
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDetach() {
+        super.onDetach();
+        // Drops the host reference. An enable click after onDetach notifies no one, because the handler
         // checks for null.
         this.dialogListener = null;
     }
 
-    @Override // x.m.b.c
-    public void n0(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public void onViewCreated(View view, Bundle bundle) {
         j.f(view, "view");
         ((ImageView) getViewById(R.id.ivClose)).setOnClickListener(new ButtonClickListener(0, this));
         ((Button) getViewById(R.id.btnEnable)).setOnClickListener(new ButtonClickListener(1, this));

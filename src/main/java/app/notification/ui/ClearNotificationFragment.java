@@ -64,7 +64,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	}
 
 	/**
-	 * Used by CheckAllListener. Throws UninitializedPropertyAccessException until l0 has built the
+	 * Used by CheckAllListener. Throws UninitializedPropertyAccessException until onStart has built the
 	 * adapter.
 	 */
 	public static final NotificationAppAdapter getAdapter(ClearNotificationFragment fragment) {
@@ -81,7 +81,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	}
 
 	@Override
-	public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
 		final View view = layoutInflater.inflate(R.layout.fragment_clear_notification, viewGroup, false);
 		Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(R…cation, viewGroup, false)");
@@ -89,27 +89,29 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (this.viewCache != null) {
 			this.viewCache.clear();
 		}
 	}
 
 	@Override
-	public void Z() {
-		// Drops the host reference after Z.
+	public void onDetach() {
+		super.onDetach();
+		// Drops the host reference after onDetach.
 		this.listener = null;
 	}
 
 	@Override
-	public void j0() {
-		// The list shows only if three things hold: the cleaner is enabled in AppSettings, o() is
+	public void onResume() {
+		// The list shows only if three things hold: the cleaner is enabled in AppSettings, getContext() is
 		// non-null, and notification access is granted. Otherwise the enable prompt and arrow
-		// show. The check repeats on every j0, so returning from settings updates the screen.
+		// show. The check repeats on every onResume, so returning from settings updates the screen.
 		boolean showContent = true;
+		super.onResume();
 		Context context;
-		if (!((AppSettings) this.permissionCheckerLazy.getValue()).isClearNotifEnabled() || (context = this.o()) == null || !PermissionUtils.hasNotificationAccess(context)) {
+		if (!((AppSettings) this.permissionCheckerLazy.getValue()).isClearNotifEnabled() || (context = this.getContext()) == null || !PermissionUtils.hasNotificationAccess(context)) {
 			showContent = false;
 		}
 		if (showContent) {
@@ -124,7 +126,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 			enable.setVisibility(8);
 			final ClearNotificationViewModel viewModel = this.getViewModel();
 			// LoadAppsTask is launched again on every pass through this branch. Its results reach
-			// the list through notificationApps, which l0 observes.
+			// the list through notificationApps, which onStart observes.
 			a0.e.b.e.a.B0(ViewModelKt.getViewModelScope(viewModel), p0.b_3, null, new LoadAppsTask(viewModel, null), 2, null);
 		}
 		else {
@@ -144,12 +146,13 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	}
 
 	@Override
-	public void l0() {
-		final Context ctx = this.o();
+	public void onStart() {
+		super.onStart();
+		final Context ctx = this.getContext();
 		if (ctx != null) {
 			final PackageManager packageManager = ctx.getPackageManager();
 			Intrinsics.checkExpressionValueIsNotNull(packageManager, "ctx.packageManager");
-			// The adapter is created only when o() is non-null. Without it, toggling cbAll throws
+			// The adapter is created only when getContext() is non-null. Without it, toggling cbAll throws
 			// through getAdapter.
 			this.adapter = new NotificationAppAdapter(packageManager, this);
 			final RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerView);
@@ -219,7 +222,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	@Override
 	public void onAppCheckChanged(NotificationApp notificationApp) {
 		Intrinsics.checkParameterIsNotNull(notificationApp, "notificationApp");
-		final Context context = o();
+		final Context context = getContext();
 		if (context != null) {
 			Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return");
 			final ClearNotificationDetailsActivity details = ClearNotificationDetailsActivity.NONE;
@@ -256,7 +259,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 				button3.setClickable(clickable);
 			}
 		}
-		final Context context = this.o();
+		final Context context = this.getContext();
 		if (context != null) {
 			Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return");
 			final StringBuilder sb = new StringBuilder();
@@ -274,9 +277,9 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 	}
 
 	@Override
-	public void Q(Context context) {
+	public void onAttach(Context context) {
 		Intrinsics.checkParameterIsNotNull(context, "context");
-		super.Q(context);
+		super.onAttach(context);
 		// A host that does not implement OnClearListener fails immediately with a
 		// RuntimeException.
 		if (context instanceof OnClearListener) {

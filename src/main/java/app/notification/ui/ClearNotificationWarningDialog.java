@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import java.util.HashMap;
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Warning dialog shown before notifications are cleared. The host Context must implement
  * OnWarningListener.
  */
-public final class ClearNotificationWarningDialog extends x.m.b.c {
+public final class ClearNotificationWarningDialog extends DialogFragment {
 
 	public static final ClearNotificationWarningDialog NONE = null;
 	public static final String TAG;
@@ -61,24 +63,24 @@ public final class ClearNotificationWarningDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (this.viewCache != null) {
 			this.viewCache.clear();
 		}
 	}
 
 	@Override
-	public void Z() {
-		super.Z();
-		// Drops the host reference so the dialog no longer holds it after Z.
+	public void onDetach() {
+		super.onDetach();
+		// Drops the host reference so the dialog no longer holds it after onDetach.
 		this.listener = null;
 	}
 
 	@Override
-	public void Q(Context context) {
+	public void onAttach(Context context) {
 		Intrinsics.checkParameterIsNotNull(context, "context");
-		super.Q(context);
+		super.onAttach(context);
 		// Only the host Context itself is accepted as the listener. Any other host fails
 		// immediately with a RuntimeException.
 		if (context instanceof OnWarningListener) {
@@ -89,13 +91,13 @@ public final class ClearNotificationWarningDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void T(Bundle bundle) {
-		super.T(bundle);
-		this.M0(1, R.style.MyDialog);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.setStyle(1, R.style.MyDialog);
 	}
 
 	@Override
-	public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
 		// The layout is inflated with a null parent, so layout params on the XML root are not
 		// applied.
@@ -105,7 +107,7 @@ public final class ClearNotificationWarningDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void n0(View view, Bundle bundle) {
+	public void onViewCreated(View view, Bundle bundle) {
 		// ivClose maps to action 0, which only dismisses. btnEnable maps to action 1, which
 		// notifies the listener and then dismisses.
 		Intrinsics.checkParameterIsNotNull(view, "view");

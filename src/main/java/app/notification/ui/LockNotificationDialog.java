@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import java.util.HashMap;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog offering to block notifications while playing the raw notification_block video. The host
  * Context must implement OnBlockListener.
  */
-public final class LockNotificationDialog extends x.m.b.c {
+public final class LockNotificationDialog extends DialogFragment {
 
 	public static final LockNotificationDialog NONE = null;
 	public static final String TAG;
@@ -59,15 +61,16 @@ public final class LockNotificationDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (this.viewCache != null) {
 			this.viewCache.clear();
 		}
 	}
 
 	@Override
-	public void f0() {
+	public void onPause() {
+		super.onPause();
 		// Playback pauses here only below API 24. On newer levels this method leaves the video
 		// playing.
 		if (Build.VERSION.SDK_INT < 24) {
@@ -76,21 +79,22 @@ public final class LockNotificationDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void j0() {
+	public void onResume() {
 		// start() runs on every call, so playback resumes after the pause above.
+		super.onResume();
 		((VideoView) this.findCachedView(R.id.videoView)).start();
 	}
 
 	@Override
-	public void Z() {
-		super.Z();
+	public void onDetach() {
+		super.onDetach();
 		this.listener = null;
 	}
 
 	@Override
-	public void Q(Context context) {
+	public void onAttach(Context context) {
 		Intrinsics.checkParameterIsNotNull(context, "context");
-		super.Q(context);
+		super.onAttach(context);
 		if (context instanceof OnBlockListener) {
 			this.listener = (OnBlockListener) context;
 			return;
@@ -99,13 +103,13 @@ public final class LockNotificationDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void T(Bundle bundle) {
-		super.T(bundle);
-		this.M0(1, R.style.MyDialog);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.setStyle(1, R.style.MyDialog);
 	}
 
 	@Override
-	public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		Intrinsics.checkParameterIsNotNull(layoutInflater, "layoutInflater");
 		final View view = layoutInflater.inflate(R.layout.dialog_lock_notif, (ViewGroup) null);
 		Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(R\u2026.dialog_lock_notif, null)");
@@ -113,18 +117,18 @@ public final class LockNotificationDialog extends x.m.b.c {
 	}
 
 	@Override
-	public void m0() {
+	public void onStop() {
 		// stopPlayback releases the video's media player when the view goes away.
-		super.m0();
+		super.onStop();
 		((VideoView) this.findCachedView(R.id.videoView)).stopPlayback();
 	}
 
 	@Override
-	public void n0(View view, Bundle bundle) {
+	public void onViewCreated(View view, Bundle bundle) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
 		((VideoView) this.findCachedView(R.id.videoView)).setZOrderOnTop(true);
-		final Context ctx = this.o();
-		// When o() is null, no URI is set and the video has nothing to play.
+		final Context ctx = this.getContext();
+		// When getContext() is null, no URI is set and the video has nothing to play.
 		if (ctx != null) {
 			((VideoView) this.findCachedView(R.id.videoView)).setVideoURI(Uri.parse(new StringBuilder("android.resource://").append(ctx.getPackageName()).append("/raw/notification_block").toString()));
 		}

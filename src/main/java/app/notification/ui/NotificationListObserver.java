@@ -53,7 +53,7 @@ public final class NotificationListObserver<T> implements Observer {
       }
 
       // For example, three apps give "<applications label>: 3".
-      String countText = this.fragment.F(R.string.applications) + ": " + list.size();
+      String countText = this.fragment.getString(R.string.applications) + ": " + list.size();
       TextView totalCount = (TextView) this.fragment.findCachedView(R.id.tvNotificationsTotalCount);
       Intrinsics.b(totalCount, "tvNotificationsTotalCount");
       totalCount.setText(countText);

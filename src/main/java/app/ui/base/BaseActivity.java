@@ -1,11 +1,11 @@
 package app.ui.base;
 
-import x.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base for app activities; onResume only defers to the parent.
  */
-public class BaseActivity extends j {
+public class BaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
 

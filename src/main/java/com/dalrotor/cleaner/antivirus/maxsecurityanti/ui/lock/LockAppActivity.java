@@ -16,9 +16,9 @@ import app.animation.AppIconLoader;
 import d0.d_2;
 import d0.s.b.j;
 
-import x.m.b.a0_2;
-import x.m.b.c;
-import x.m.b.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Turns on the app lock. Once a lock key exists and usage access is held or not needed, it enables
@@ -37,12 +37,12 @@ public final class LockAppActivity extends BaseActivity implements LockFragment.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_app);
-        r fragmentManager = this.N();
-        a0_2 transaction = new x.m.b.a(fragmentManager);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int containerId = R.id.container;
         LockFragment lockFragment = new LockFragment();
-        transaction.g(containerId, lockFragment);
-        transaction.c();
+        transaction.replace(containerId, lockFragment);
+        transaction.commit();
     }
 
     @Override
@@ -71,22 +71,22 @@ public final class LockAppActivity extends BaseActivity implements LockFragment.
         if (returnedFromSettings) {
             // Cleared before showing, so the dialog appears only once per return.
             returnedFromSettings = false;
-            c dialog = new LockWarningDialog();
-            r fragmentManager = N();
+            DialogFragment dialog = new LockWarningDialog();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             LockWarningDialog companion = LockWarningDialog.Companion;
             String str = LockWarningDialog.TAG;
-            dialog.N0(fragmentManager, str);
+            dialog.show(fragmentManager, str);
         }
 
     }
 
     @Override
     public void onPermissionMissing() {
-        c dialog = new LockWarningDialog();
-        r fragmentManager = N();
+        DialogFragment dialog = new LockWarningDialog();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         LockWarningDialog companion = LockWarningDialog.Companion;
         String str = LockWarningDialog.TAG;
-        dialog.N0(fragmentManager, str);
+        dialog.show(fragmentManager, str);
     }
 
     @Override
