@@ -27,13 +27,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import x.t.a;
-import x.t.b;
+import androidx.multidex.MultiDexApplication;
 
-public final class PhonemasterApp extends b {
+public final class PhonemasterApp extends MultiDexApplication {
    public static final PhonemasterApp Companion = null;
    /**
     * Shared holders; premium, scanning and loaded start as false.
@@ -171,6 +172,6 @@ public final class PhonemasterApp extends b {
       o.p(null, new KoinSetup(), 1);
       this.initYandexMetrica();
       o.o(this, PhonemasterApp$InitCallback.INSTANCE);
-      x.b.c.l.u(true);
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
    }
 }
