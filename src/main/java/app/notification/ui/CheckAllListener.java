@@ -17,7 +17,7 @@ public final class CheckAllListener implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-		// Throws if l0 has not created the adapter.
+		// Throws if onStart has not created the adapter.
 		final NotificationAppAdapter adapter = ClearNotificationFragment.getAdapter(this.fragment);
 		final Iterator<NotificationApp> iterator = adapter.apps.iterator();
 		while (iterator.hasNext()) {

@@ -25,7 +25,7 @@ public final class WarningClickListener implements View.OnClickListener {
 			((ClearNotificationWarningDialog) this.owner).dismiss();
 			return;
 		}
-		// listener may already have been cleared by Z. In that case a confirm only dismisses the
+		// listener may already have been cleared by onDetach. In that case a confirm only dismisses the
 		// dialog.
 		if (id == 1) {
 			final ClearNotificationWarningDialog.OnWarningListener listener = ((ClearNotificationWarningDialog) this.owner).listener;
