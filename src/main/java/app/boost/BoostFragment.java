@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.view.CircularProgressBar;
 
@@ -57,19 +59,19 @@ public final class BoostFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         Context context = getContext();
         if (context != null) {
             Intrinsics.checkNotNullExpressionValue(context, "context ?: return");
@@ -130,7 +132,7 @@ public final class BoostFragment extends BaseFragment {
         Context context = getContext();
         if (context != null) {
             Intrinsics.checkNotNullExpressionValue(context, "context ?: return");
-            ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.paleDirt));
+            ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.paleDirt));
             ((CircularProgressBar) _$_findCachedViewById(R.id.cpbPercent)).setProgressWidth((int) getResources().getDimension(R.dimen.progress_width));
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivRingSmall);
             Intrinsics.checkNotNullExpressionValue(imageView, "ivRingSmall");

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ui.base.BaseFragment;
 import app.animation.AppIconLoader;
 import app.animation.RingAnimations;
@@ -57,8 +59,8 @@ public final class CleanFragment extends BaseFragment {
      * returned.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -69,7 +71,8 @@ public final class CleanFragment extends BaseFragment {
      * Drops the listener so later clean clicks reach no host.
      */
     @Override
-    public void Z() {
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 
@@ -80,7 +83,8 @@ public final class CleanFragment extends BaseFragment {
      * cast truncates, so 74.9 shows as 74.
      */
     @Override
-    public void j0() {
+    public void onResume() {
+        super.onResume();
         // Used and total size of the data partition
         File dataDirectory = Environment.getDataDirectory();
         Intrinsics.checkNotNullExpressionValue(dataDirectory, "Environment.getDataDirectory()");
@@ -128,9 +132,9 @@ public final class CleanFragment extends BaseFragment {
      * clean button's target fixed from this point on.
      */
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         if (context instanceof OnFragmentListener) {
             this.listener = (OnFragmentListener) context;
             return;
@@ -139,7 +143,7 @@ public final class CleanFragment extends BaseFragment {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_clean, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(R\u2026_clean, viewGroup, false)");
@@ -151,13 +155,13 @@ public final class CleanFragment extends BaseFragment {
      * always applied.
      */
     @Override
-    public void n0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = o();
+        Context context = getContext();
         if (context != null) {
-            ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressColor(x.i.c.a.b(context, R.color.paleDirt));
+            ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressColor(ContextCompat.getColor(context, R.color.paleDirt));
         }
-        ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressWidth((int) A().getDimension(R.dimen.progress_width));
+        ((CircularProgressBar) findCachedView(R.id.cpbPercent)).setProgressWidth((int) getResources().getDimension(R.dimen.progress_width));
         ImageView imageView = (ImageView) findCachedView(R.id.ivRingSmall);
         Intrinsics.checkNotNullExpressionValue(imageView, "ivRingSmall");
         ImageView imageView2 = (ImageView) findCachedView(R.id.ivRingLight);

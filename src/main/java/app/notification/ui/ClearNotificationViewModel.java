@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import x.p.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Groups stored notification items by package and publishes one entry per package, sorted by
@@ -32,7 +32,7 @@ import x.p.x_2;
  */
 public final class ClearNotificationViewModel extends BaseViewModel {
   public final AppDao dataRepository;
-  public final x_2<List<NotificationApp>> notificationApps;
+  public final MutableLiveData<List<NotificationApp>> notificationApps;
   /**
    * Insertion-ordered; rebuilt from the stored items on every sync, so removed items drop out.
    */
@@ -100,7 +100,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
         }
 
         // The list is published only after sorting, so observers never see an unsorted list.
-        ClearNotificationViewModel.this.notificationApps.g(CollectionsKt.sortedWith(list, new CountDescComparator<>()));
+        ClearNotificationViewModel.this.notificationApps.postValue(CollectionsKt.sortedWith(list, new CountDescComparator<>()));
         return Unit.INSTANCE;
       }
     }
@@ -114,7 +114,7 @@ public final class ClearNotificationViewModel extends BaseViewModel {
   public ClearNotificationViewModel(AppDao dataRepository) {
     Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
     this.dataRepository = dataRepository;
-    this.notificationApps = new x_2<>();
+    this.notificationApps = new MutableLiveData<>();
     this.notificationsByPackage = new LinkedHashMap<>();
   }
 }

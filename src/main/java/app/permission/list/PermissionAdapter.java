@@ -36,8 +36,9 @@ import okhttp3.Headers;
 
 import timber.log.Timber;
 
-import x.i.b.f;
-import x.i.c.c.g;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Shows one row per PermissionInfo: the permission group's icon tinted with the accent color, then
@@ -66,7 +67,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 		final Context context = viewGroup.getContext();
 		// tintColor is refreshed whenever a holder is created. onBindViewHolder reads it, so it
 		// depends on onCreateViewHolder having run at least once before the first bind.
-		this.tintColor = x.i.c.a.b(context, R.color.defaultAccent);
+		this.tintColor = ContextCompat.getColor(context, R.color.defaultAccent);
 		final View view = LayoutInflater.from(context).inflate(R.layout.item_permission, viewGroup, false);
 		Intrinsics.checkExpressionValueIsNotNull(view, "inflated");
 		return new PermissionViewHolder(view);
@@ -94,7 +95,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 				// A failed lookup raises one of the two exceptions caught below, which are logged
 				// and leave icon null.
 				final Resources resources = packageManager.getResourcesForApplication("android");
-				icon = g.c(resources, groupInfo.icon, null);
+				icon = ResourcesCompat.getDrawable(resources, groupInfo.icon, null);
 			}
 		} catch (final PackageManager.NameNotFoundException e) {
 			Timber.e(e.getLocalizedMessage());
@@ -102,8 +103,8 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			Timber.e(e.getLocalizedMessage());
 		}
 		if (icon != null) {
-			final Drawable mutate = f.f0(icon);
-			f.Y(mutate, this.tintColor);
+			final Drawable mutate = DrawableCompat.wrap(icon).mutate();
+			DrawableCompat.setTint(mutate, this.tintColor);
 			final ImageView iconView = (ImageView) viewHolder.view.findViewById(R.id.ivIcon);
 			Intrinsics.checkExpressionValueIsNotNull(iconView, "view.ivIcon");
 			final Context context2 = iconView.getContext();

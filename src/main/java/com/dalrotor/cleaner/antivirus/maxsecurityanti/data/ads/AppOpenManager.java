@@ -10,13 +10,13 @@ import org.koin.core.context.KoinContextHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.p.p;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Holds the activity that most recently started or resumed, and forgets it when an activity of the
  * same class is destroyed.
  */
-public final class AppOpenManager implements p, Application.ActivityLifecycleCallbacks, KoinComponent {
+public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks, KoinComponent {
    public Activity currentActivity;
 
    @Override
