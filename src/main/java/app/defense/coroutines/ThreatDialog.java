@@ -15,6 +15,8 @@ import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreatDialog extends DialogFragment {
 
 
@@ -72,7 +74,7 @@ public final class ThreatDialog extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement OnDialogListener. Otherwise attaching fails with a
         // RuntimeException.
@@ -108,7 +110,7 @@ public final class ThreatDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Click action codes: 0 closes the dialog, 1 requests a scan and then closes it.
-        j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) this.findCachedView(R.id.ivDetect)).startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.rotate_center));
         ((ImageView) this.findCachedView(R.id.ivClose)).setOnClickListener(new ThreatDialogClickListener(0, this));
         ((Button) this.findCachedView(R.id.btnScan)).setOnClickListener(new ThreatDialogClickListener(1, this));

@@ -175,17 +175,17 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		}
 		final Button button = (Button) this.findCachedView(R.id.btnClear);
 		if (button != null) {
-			button.setOnClickListener(new unnamed.ClearNotificationClickListener(0, this));
+			button.setOnClickListener(new ClearNotificationClickListener(0, this));
 		}
 		final Button button2 = (Button) this.findCachedView(R.id.btnEnable);
 		if (button2 != null) {
-			button2.setOnClickListener(new unnamed.ClearNotificationClickListener(1, this));
+			button2.setOnClickListener(new ClearNotificationClickListener(1, this));
 		}
 		final CheckBox checkBox = (CheckBox) this.findCachedView(R.id.cbAll);
 		if (checkBox != null) {
 			checkBox.setOnCheckedChangeListener(new CheckAllListener(this));
 		}
-		((ImageView) this.findCachedView(R.id.ivSettings)).setOnClickListener(new unnamed.ClearNotificationClickListener(2, this));
+		((ImageView) this.findCachedView(R.id.ivSettings)).setOnClickListener(new ClearNotificationClickListener(2, this));
 		final LiveData notificationApps = this.getViewModel().notificationApps;
 		final LifecycleOwner u = getViewLifecycleOwner();
 		// Observes with the view's lifecycle owner; getViewLifecycleOwner() throws without a view.

@@ -87,8 +87,8 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
     checkBox.setChecked(app.isChecked);
     // Listeners are replaced on every bind, so a recycled row always acts on the app it currently
     // shows.
-    holder.itemView.setOnClickListener(new unnamed.AppClickListener(0, holder, app));
-    ((CheckBox) holder.itemView.findViewById(R.id.cbDel)).setOnClickListener(new unnamed.AppClickListener(1, holder, app));
+    holder.itemView.setOnClickListener(new AppClickListener(0, holder, app));
+    ((CheckBox) holder.itemView.findViewById(R.id.cbDel)).setOnClickListener(new AppClickListener(1, holder, app));
   }
 
   @Override

@@ -39,8 +39,6 @@ import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
 
-import unnamed.IndexedObserver;
-
 /**
  * Long-running service that keeps notification 7 posted with shortcut tiles and a flashlight
  * toggle. It also registers the package, battery and flashlight receivers and holds a partial wake

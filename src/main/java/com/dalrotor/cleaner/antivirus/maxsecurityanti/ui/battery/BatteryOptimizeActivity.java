@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.R;
+import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish.IndexedClickListener;
 
 import app.ui.base.BaseActivity;
 
 import java.util.HashMap;
-
-import unnamed.IndexedClickListener;
 
 /**
  * Battery popup. The close icon, action button and background all route clicks through

@@ -34,8 +34,6 @@ import kotlin.collections.CollectionsKt;
 
 import okhttp3.Headers;
 
-import unnamed.OfferClickListener;
-
 /**
  * Shows one of two daily offers, chosen by a stored index, and moves that index on every time the
  * screen is created.

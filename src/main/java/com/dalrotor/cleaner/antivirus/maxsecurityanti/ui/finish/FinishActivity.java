@@ -60,8 +60,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import timber.log.Timber;
 
-import unnamed.IndexedClickListener;
-
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 

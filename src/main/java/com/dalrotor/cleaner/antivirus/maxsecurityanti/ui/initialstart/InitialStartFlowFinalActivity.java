@@ -24,9 +24,6 @@ import kotlin.random.Random;
 
 import timber.log.Timber;
 
-import unnamed.FinalScreenClickListener;
-import unnamed.PermissionDialogClickListener;
-
 
 /**
  * Last screen of the initial start flow. It shows a size figure and then opens FinishActivity,

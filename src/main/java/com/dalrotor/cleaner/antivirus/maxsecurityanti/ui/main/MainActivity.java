@@ -77,8 +77,6 @@ import java.util.concurrent.Executor;
 
 import timber.log.Timber;
 
-import unnamed.MainObserver;
-
 /**
  * Hosts the eight main pages. It also handles callbacks from their fragments and dialogs, and
  * queues dialogs that could not be shown while paused.

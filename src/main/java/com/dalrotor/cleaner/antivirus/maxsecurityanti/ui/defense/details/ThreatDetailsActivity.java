@@ -28,8 +28,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.ThreatClickListener;
-
 /**
  * Shows the permissions and threat level of the AppInfo passed under the "app" extra.
  * finishWithApp hands that app back to the caller.

@@ -20,8 +20,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.PopupClickListener;
-
 /**
  * Popup describing the app passed under the "app" extra, with close, background and action
  * handlers.

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.service.MainService;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.service;
 
 import androidx.lifecycle.Observer;
 

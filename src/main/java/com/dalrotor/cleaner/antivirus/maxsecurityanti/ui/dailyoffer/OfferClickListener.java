@@ -1,10 +1,9 @@
-package unnamed;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.dailyoffer;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.apps.AppActivity;
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.dailyoffer.DailyOfferActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.DetectThreatActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 

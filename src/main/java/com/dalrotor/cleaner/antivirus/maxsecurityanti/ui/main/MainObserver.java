@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main;
 
 import androidx.lifecycle.Observer;
 

@@ -1,10 +1,7 @@
-package unnamed;
+package app.notification.ui;
 
 import android.view.View;
 import android.widget.CheckBox;
-
-import app.notification.ui.NotificationApp;
-import app.notification.ui.NotificationAppAdapter;
 
 /**
  * A row of the notification tab. id 0 (the row) opens the app's notifications through the

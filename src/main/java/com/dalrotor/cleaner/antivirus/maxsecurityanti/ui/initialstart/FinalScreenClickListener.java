@@ -1,8 +1,7 @@
-package unnamed;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.initialstart;
 
 import android.view.View;
 
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.initialstart.InitialStartFlowFinalActivity;
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.main.MainActivity;
 
 /**

@@ -1,8 +1,6 @@
-package unnamed;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.popup;
 
 import android.view.View;
-
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.popup.ThreatPopupActivity;
 
 /**
  * Clicks on the threat popup: 0 (a tap on the background) and 1 (the close icon) both close it.

@@ -1,10 +1,8 @@
-package unnamed;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.details;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.defense.details.ThreatDetailsActivity;
 
 /**
  * Clicks on the threat details screen: 0 (back) closes it, 1 (delete) asks Android to uninstall

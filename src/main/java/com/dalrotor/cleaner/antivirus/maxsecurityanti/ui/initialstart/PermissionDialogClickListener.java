@@ -1,8 +1,6 @@
-package unnamed;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.initialstart;
 
 import android.content.DialogInterface;
-
-import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.initialstart.InitialStartFlowFinalActivity;
 
 /**
  * Buttons of the dialog shown when storage access was refused: 0 (grant) asks for it again, 1

@@ -1,15 +1,10 @@
-package unnamed;
+package app.notification.ui;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
-
-import app.notification.ui.ClearNotificationFragment;
-import app.notification.ui.ClearNotificationViewModel;
-import app.notification.ui.NotificationApp;
-import app.notification.ui.RemoveNotificationAppsCoroutineKt;
 
 import com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.notifications.ignore.ClearNotificationIgnoreActivity;
 

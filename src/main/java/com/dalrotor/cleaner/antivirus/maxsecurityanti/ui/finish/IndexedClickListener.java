@@ -1,4 +1,4 @@
-package unnamed;
+package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish;
 
 import android.app.Activity;
 import android.view.View;
