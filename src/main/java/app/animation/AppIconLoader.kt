@@ -50,14 +50,14 @@ object AppIconLoader {
      * Installed apps, unchecked and sorted by name, handed to the listener on the main thread.
      * System apps are left out unless includeSystemApps.
      */
-    suspend fun loadApps(listener: JunkScanListener, packageManager: PackageManager, includeSystemApps: Boolean) {
+    suspend fun loadApps(listener: AppListListener, packageManager: PackageManager, includeSystemApps: Boolean) {
         val apps = withContext(Dispatchers.IO) {
             packageManager.getInstalledApplications(0)
                 .filter { includeSystemApps || it.flags and ApplicationInfo.FLAG_SYSTEM == 0 }
                 .map { AppInfo(packageManager.getApplicationLabel(it).toString(), it, false) }
                 .sortedBy { it.name.lowercase(Locale.ROOT) }
         }
-        withContext(Dispatchers.Main) { listener.onJunkScanned(ArrayList(apps)) }
+        withContext(Dispatchers.Main) { listener.onAppsLoaded(ArrayList(apps)) }
     }
 
     /** Tints this drawable only, not others loaded from the same resource. */

@@ -41,7 +41,7 @@ public final class ThreatFragment extends BaseFragment {
     /**
      * getSettings casts this value to AppSettings, so the provider must return that type.
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsViewModelProvider(this, null, null));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThreatSettingsProvider(this, null, null));
     public OnFragmentListener listener;
     public HashMap viewCache;
 
@@ -156,7 +156,7 @@ public final class ThreatFragment extends BaseFragment {
     }
 
     public final AppSettings getSettings() {
-        return (AppSettings) this.viewModel.getValue();
+        return (AppSettings) this.settings.getValue();
     }
 
     @Override

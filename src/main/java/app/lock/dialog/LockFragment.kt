@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.AppIconLoader
-import app.animation.JunkScanListener
+import app.animation.AppListListener
 import app.data.model.AppInfo
 import app.data.repository.AppSettings
 import app.di.ServiceLocator
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Lists the apps, lets the user mark each as locked, and starts AppLockService once locking is
  * fully enabled.
  */
-class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
+class LockFragment : BaseFragment(), AppListListener, OnAppToggleListener {
 
     /**
      * The adapter holds this same list, so it is refilled in place. It outlives the view, which
@@ -71,7 +71,7 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        // Load only on the first view. Results arrive through onJunkScanned, because this fragment
+        // Load only on the first view. Results arrive through onAppsLoaded, because this fragment
         // is passed as the listener.
         if (apps.isEmpty()) {
             activity?.packageManager?.let { pm ->
@@ -192,7 +192,7 @@ class LockFragment : BaseFragment(), JunkScanListener, OnAppToggleListener {
 
     }
 
-    override fun onJunkScanned(list: ArrayList<AppInfo>) {
+    override fun onAppsLoaded(list: ArrayList<AppInfo>) {
         context?.also { context ->
             val allPkgs: MutableSet<String> = LinkedHashSet()
             val iconSet: MutableSet<String> = LinkedHashSet()

@@ -61,7 +61,7 @@ public final class PhonemasterApp extends MultiDexApplication {
     * AppSettings is looked up only when this delegate is first read, so reading it before initKoin
     * has run would find no definitions.
     */
-   public final Lazy koinModule$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PhonemasterApp$AppSettingsProvider(this, null, null));
+   public final Lazy appSettings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new AppSettingsProvider(this, null, null));
 
    @Override
    public void onCreate() {
@@ -174,7 +174,7 @@ public final class PhonemasterApp extends MultiDexApplication {
       // registered.
       ContextFunctionsKt.startKoin(new GlobalContext(), new KoinSetup());
       this.initYandexMetrica();
-      MobileAds.initialize(this, PhonemasterApp$InitCallback.INSTANCE);
+      MobileAds.initialize(this, AdsInitCallback.INSTANCE);
       AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
    }
 }

@@ -41,7 +41,7 @@ class AppStartTest : AppTestBase() {
 
     @Test
     fun `one container serves the app's own lookups and Koin's API`() {
-        val settings = app().`koinModule$delegate`.value
+        val settings = app().`appSettings$delegate`.value
         assertTrue(settings is PreferencesSettings)
         assertSame(settings, ServiceLocator.get<AppSettings>())
 

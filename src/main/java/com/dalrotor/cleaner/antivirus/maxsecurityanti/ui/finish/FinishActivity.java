@@ -75,7 +75,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
      * NONE mode does no locking, so appSettings must only be read from one thread, here the main
      * thread.
      */
-    public final Lazy appSettings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null));
+    public final Lazy appSettings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FinishSettingsResolver(this, null, null));
     public UnifiedNativeAd nativeAd;
     public String status = "";
     public int type = 1;

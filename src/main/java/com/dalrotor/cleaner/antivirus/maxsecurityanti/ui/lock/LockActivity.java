@@ -106,11 +106,11 @@ public final class LockActivity extends BaseActivity implements PatternLockViewL
      */
     @Override
     public void onComplete(List<PatternLockView.Dot> pattern) {
-        String laternPassword = AppIconLoader.patternToString((PatternLockView) getCachedView(R.id.patternLockView), (List) pattern);
+        String patternPassword = AppIconLoader.patternToString((PatternLockView) getCachedView(R.id.patternLockView), (List) pattern);
         String currentPassword = ((AppSettings) this.passwordStore$delegate.getValue()).getLockKey();
         // The receiver must use these exact strings. The screen closes 500 ms later through
         // LockActivityDelayedAction type 0.
-        if (Intrinsics.areEqual(laternPassword, currentPassword)) {
+        if (Intrinsics.areEqual(patternPassword, currentPassword)) {
             Intent intent = new Intent("UNLOCK_ACTION");
             intent.putExtra("LOCK_SERVICE_LASTAPP", lastAppPackage);
             this.sendBroadcast(intent);

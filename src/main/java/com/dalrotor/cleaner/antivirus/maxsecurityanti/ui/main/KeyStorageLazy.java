@@ -16,16 +16,16 @@ public final class KeyStorageLazy extends Lambda implements Function0 {
     /**
      * Only the callbacks are kept. The qualifier and parameters passed in are ignored.
      */
-    public final ComponentCallbacks $this_inject;
+    public final ComponentCallbacks callbacks;
 
     public KeyStorageLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.$this_inject = callbacks;
+        this.callbacks = callbacks;
     }
 
     @Override
     public final Object invoke() {
         // Runs once, on the first getValue, with a null qualifier and null parameters.
-        return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 }

@@ -43,7 +43,7 @@ public final class WatchVideoActivity extends BaseActivity
         Intrinsics.checkNotNullExpressionValue(WatchVideoActivity.class.getSimpleName(), "WatchVideoActivity::class.java.simpleName");
     }
 
-    public final Lazy rewardPrefs = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WatchVideoActivity$SettingsProvider(this, null, null));
+    public final Lazy rewardPrefs = LazyKt.lazy(LazyThreadSafetyMode.NONE, new WatchVideoSettingsProvider(this, null, null));
     /**
      * Saved under "ad_shown" and restored in onCreate, so the count survives re-creation.
      */
@@ -113,8 +113,8 @@ public final class WatchVideoActivity extends BaseActivity
         // The bundle is non-null only on re-creation, so a fresh start begins at zero.
         if(bundle != null)
             rewardCount = bundle.getInt("ad_shown");
-        ((ImageView)findViewCached(R.id.ivClose)).setOnClickListener(new WatchVideoActivity$ClickListener(0, this));
-        ((Button)findViewCached(R.id.btnShow)).setOnClickListener(new WatchVideoActivity$ClickListener(1, this));
+        ((ImageView)findViewCached(R.id.ivClose)).setOnClickListener(new WatchVideoClickListener(0, this));
+        ((Button)findViewCached(R.id.btnShow)).setOnClickListener(new WatchVideoClickListener(1, this));
         // When no ad is returned, no listener is registered and clicks have nothing to load.
         RewardedVideoAd loadedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd = loadedAd;

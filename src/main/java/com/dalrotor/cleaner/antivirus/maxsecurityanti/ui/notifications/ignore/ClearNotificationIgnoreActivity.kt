@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.AppIconLoader
-import app.animation.JunkScanListener
+import app.animation.AppListListener
 import app.notif.blocked.BlockedAppAdapter
 import app.ui.base.BaseActivity
 import app.data.repository.AppSettings
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class ClearNotificationIgnoreActivity : BaseActivity(),
-    JunkScanListener, BlockedAppAdapter.OnAppClickListener {
+    AppListListener, BlockedAppAdapter.OnAppClickListener {
 
     private val apps = arrayListOf<AppInfo>()
     private lateinit var adapter: BlockedAppAdapter
@@ -37,8 +37,8 @@ class ClearNotificationIgnoreActivity : BaseActivity(),
         ignoreStore.setIgnoreClearNotificationApps(ignoredPackages)
     }
 
-    override fun onJunkScanned(arrayJunk: ArrayList<AppInfo>) {
-        for (app in arrayJunk) {
+    override fun onAppsLoaded(loadedApps: ArrayList<AppInfo>) {
+        for (app in loadedApps) {
             // Only marks stored packages; entries outside the set keep whatever checked value they
             // arrived with.
             if (ignoredPackages.contains(app.applicationInfo.packageName)) {
@@ -46,12 +46,12 @@ class ClearNotificationIgnoreActivity : BaseActivity(),
             }
         }
 
-        if (arrayJunk.size > 1) {
-            arrayJunk.sortWith(AppCheckedComparator())
+        if (loadedApps.size > 1) {
+            loadedApps.sortWith(AppCheckedComparator())
         }
         // The adapter was built with this same list, so it is refilled in place.
         apps.clear()
-        apps.addAll(arrayJunk)
+        apps.addAll(loadedApps)
         adapter.notifyDataSetChanged()
 
         pbLoading.visibility = View.GONE
@@ -76,10 +76,10 @@ class ClearNotificationIgnoreActivity : BaseActivity(),
 
         ivBack.setOnClickListener { finish() }
 
-        // Loaded before the app scan starts so that onJunkScanned can mark the stored packages as
+        // Loaded before the app scan starts so that onAppsLoaded can mark the stored packages as
         // checked.
         ignoredPackages = ignoreStore.getIgnoreClearNotificationApps()
-        // Installed apps are delivered back through onJunkScanned
+        // Installed apps are delivered back through onAppsLoaded
         lifecycleScope.launch(Dispatchers.Main) {
             AppIconLoader.loadApps(this@ClearNotificationIgnoreActivity, packageManager, true)
         }

@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier;
  * Supplies the AppSettings instance for the activity's rewardPrefs field; the qualifier and
  * parameters are not kept.
  */
-public final class WatchVideoActivity$SettingsProvider extends Lambda
+public final class WatchVideoSettingsProvider extends Lambda
     implements Function0
 {
 
@@ -28,7 +28,7 @@ public final class WatchVideoActivity$SettingsProvider extends Lambda
 
     public final ComponentCallbacks context;
 
-    public WatchVideoActivity$SettingsProvider(ComponentCallbacks componentcallbacks, Qualifier qualifier, Function0 parameters)
+    public WatchVideoSettingsProvider(ComponentCallbacks componentcallbacks, Qualifier qualifier, Function0 parameters)
     {
         super(0);
         context = componentcallbacks;

@@ -14,14 +14,14 @@ import app.data.repository.AppSettings;
 /**
  * Looks up the {@link AppSettings} instance for the owner.
  */
-public final class SettingsViewModelProvider extends Lambda implements Function0 {
+public final class ThreatSettingsProvider extends Lambda implements Function0 {
 
     public final ComponentCallbacks owner;
 
     /**
      * Only the owner is kept. super(0) passes 0 to the parent Lambda.
      */
-    public SettingsViewModelProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
+    public ThreatSettingsProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = componentCallbacks;
     }

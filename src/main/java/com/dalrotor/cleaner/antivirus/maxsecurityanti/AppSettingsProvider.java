@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
-public final class PhonemasterApp$AppSettingsProvider extends Lambda implements Function0 {
+public final class AppSettingsProvider extends Lambda implements Function0 {
    public final ComponentCallbacks component;
 
    /**
     * The qualifier and parameters arguments are not kept; lookups always pass null for both.
     */
-   public PhonemasterApp$AppSettingsProvider(ComponentCallbacks component, Qualifier qualifier, Function0 parameters) {
+   public AppSettingsProvider(ComponentCallbacks component, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.component = component;
    }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Stateless singleton; the status passed to onInitializationComplete() is ignored.
  */
-public final class PhonemasterApp$InitCallback implements OnInitializationCompleteListener {
-   public static final PhonemasterApp$InitCallback INSTANCE = new PhonemasterApp$InitCallback();
+public final class AdsInitCallback implements OnInitializationCompleteListener {
+   public static final AdsInitCallback INSTANCE = new AdsInitCallback();
 
    @Override
    public final void onInitializationComplete(InitializationStatus status) {

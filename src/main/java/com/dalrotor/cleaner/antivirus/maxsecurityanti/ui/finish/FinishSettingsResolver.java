@@ -15,16 +15,16 @@ import org.koin.core.qualifier.Qualifier;
  * Initializer for FinishActivity's appSettings. The qualifier and function arguments are ignored,
  * and each invoke() call resolves AppSettings again.
  */
-public final class ViewModelResolver extends Lambda implements Function0 {
-    public final ComponentCallbacks $this_viewModel;
+public final class FinishSettingsResolver extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
 
-    public ViewModelResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
+    public FinishSettingsResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 function0) {
         super(0);
-        this.$this_viewModel = componentCallbacks;
+        this.callbacks = componentCallbacks;
     }
 
     @Override
     public final Object invoke() {
-        return ComponentCallbackExtKt.getKoin(this.$this_viewModel).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 }

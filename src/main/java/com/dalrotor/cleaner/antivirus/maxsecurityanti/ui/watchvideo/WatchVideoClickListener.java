@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener type serves both buttons: action 0 closes the screen and action 1 starts loading an
  * ad.
  */
-public final class WatchVideoActivity$ClickListener
+public final class WatchVideoClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -58,7 +58,7 @@ public final class WatchVideoActivity$ClickListener
     public final int actionId;
     public final Object host;
 
-    public WatchVideoActivity$ClickListener(int i, Object obj)
+    public WatchVideoClickListener(int i, Object obj)
     {
         actionId = i;
         host = obj;
