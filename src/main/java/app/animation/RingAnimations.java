@@ -2,6 +2,7 @@ package app.animation;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,7 +31,7 @@ public final class RingAnimations {
         Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder3, "ObjectAnimator.ofPropert\u2026eView3, scaleX3, scaleY3)");
         ofPropertyValuesHolder3.setDuration(1250L);
         ofPropertyValuesHolder3.setRepeatCount(-1);
-        ofPropertyValuesHolder3.setRepeatMode(2);
+        ofPropertyValuesHolder3.setRepeatMode(ValueAnimator.REVERSE);
         ofPropertyValuesHolder.start();
         ofPropertyValuesHolder2.start();
         ofPropertyValuesHolder3.start();

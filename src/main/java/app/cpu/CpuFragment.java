@@ -127,17 +127,16 @@ public final class CpuFragment extends BaseFragment implements SensorEventListen
         super.onResume();
         SensorManager manager = this.sensorManager;
         if (manager != null) {
-            // 13 is the ambient temperature sensor type
-            defaultSensor = manager.getDefaultSensor(13);
+            defaultSensor = manager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
         } else {
             defaultSensor = null;
         }
         if (defaultSensor != null) {
             SensorManager registeredManager = this.sensorManager;
             if (registeredManager != null) {
-                // Delay 0 is SENSOR_DELAY_FASTEST. Once registered, onSensorChanged drives the UI
-                // and the file fallback below is skipped; onPause unregisters it.
-                registeredManager.registerListener(this, defaultSensor, 0);
+                // Once registered, onSensorChanged drives the UI and the file fallback below is
+                // skipped; onPause unregisters it.
+                registeredManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_FASTEST);
                 return;
             }
             return;

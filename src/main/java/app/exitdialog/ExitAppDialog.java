@@ -3,9 +3,11 @@ package app.exitdialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,8 +205,7 @@ public final class ExitAppDialog extends DialogFragment implements NativeAdBinde
         String format = String.format(string, Arrays.copyOf(new Object[]{highlight}, 1));
         SpannableString spannableString = new SpannableString(format);
         int start = StringsKt.indexOf(format, highlight, 0, false);
-        // -65536 is opaque red (0xFFFF0000), and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(-65536), start, highlight.length() + start, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, highlight.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

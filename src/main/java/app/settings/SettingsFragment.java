@@ -88,8 +88,7 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
             }
             RelativeLayout rlAd = (RelativeLayout) getCachedView(R.id.rlAd);
             Intrinsics.checkNotNullExpressionValue(rlAd, "rlAd");
-            // 0 is View.VISIBLE.
-            rlAd.setVisibility(0);
+            rlAd.setVisibility(View.VISIBLE);
         }
     }
 
@@ -193,11 +192,10 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
         if (((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
             LinearLayout llPremium = (LinearLayout) getCachedView(R.id.llPremium);
             Intrinsics.checkNotNullExpressionValue(llPremium, "llPremium");
-            // 8 is View.GONE.
-            llPremium.setVisibility(8);
+            llPremium.setVisibility(View.GONE);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getCachedView(R.id.adView);
             Intrinsics.checkNotNullExpressionValue(adView, "adView");
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         }
     }
 }

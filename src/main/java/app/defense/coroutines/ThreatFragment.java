@@ -107,7 +107,7 @@ public final class ThreatFragment extends BaseFragment {
                 ((TextView) ThreatFragment.this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_safe_center_view);
                 TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
                 Intrinsics.checkNotNullExpressionValue(tvStatus1, "tvStatus1");
-                tvStatus1.setVisibility(0);
+                tvStatus1.setVisibility(View.VISIBLE);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
                 Intrinsics.checkNotNullExpressionValue(tvStatus2, "tvStatus2");
                 tvStatus2.setText(AppIconLoader.formatLastScanTime(lastScanTime, context));
@@ -116,7 +116,7 @@ public final class ThreatFragment extends BaseFragment {
                 ((TextView) this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_scan_center_view);
                 TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
                 Intrinsics.checkNotNullExpressionValue(tvStatus1, "tvStatus1");
-                tvStatus1.setVisibility(0);
+                tvStatus1.setVisibility(View.VISIBLE);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
                 Intrinsics.checkNotNullExpressionValue(tvStatus2, "tvStatus2");
                 tvStatus2.setText(AppIconLoader.formatLastScanTime(lastScanTime, context));
@@ -125,9 +125,8 @@ public final class ThreatFragment extends BaseFragment {
                 ((TextView) this.findCachedView(R.id.tvStatusBig)).setText(R.string.antivirus_risk);
                 TextView tvStatus1 = (TextView) ThreatFragment.this.findCachedView(R.id.tvStatus1);
                 Intrinsics.checkNotNullExpressionValue(tvStatus1, "tvStatus1");
-                // 8 is View.GONE: the risk state hides tvStatus1 and replaces the time text with a
-                // prompt.
-                tvStatus1.setVisibility(8);
+                // The risk state hides tvStatus1 and replaces the time text with a prompt.
+                tvStatus1.setVisibility(View.GONE);
                 TextView tvStatus2 = (TextView) this.findCachedView(R.id.tvStatus2);
                 Intrinsics.checkNotNullExpressionValue(tvStatus2, "tvStatus2");
                 tvStatus2.setText(this.getString(R.string.antivirus_scan_status));

@@ -100,7 +100,7 @@ public final class LockAppDialog extends DialogFragment implements MediaPlayer.O
     @Override // androidx.fragment.app.DialogFragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override // androidx.fragment.app.DialogFragment

@@ -121,13 +121,13 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		if (showContent) {
 			final ViewGroup title = (ConstraintLayout) this.findCachedView(R.id.clTitle);
 			Intrinsics.checkExpressionValueIsNotNull(title, "clTitle");
-			title.setVisibility(0);
+			title.setVisibility(View.VISIBLE);
 			final LinearLayout content = (LinearLayout) this.findCachedView(R.id.llContent);
 			Intrinsics.checkExpressionValueIsNotNull(content, "llContent");
-			content.setVisibility(0);
+			content.setVisibility(View.VISIBLE);
 			final LinearLayout enable = (LinearLayout) this.findCachedView(R.id.llEnable);
 			Intrinsics.checkExpressionValueIsNotNull(enable, "llEnable");
-			enable.setVisibility(8);
+			enable.setVisibility(View.GONE);
 			final ClearNotificationViewModel viewModel = this.getViewModel();
 			// LoadAppsTask is launched again on every pass through this branch. Its results reach
 			// the list through notificationApps, which onStart observes.
@@ -136,16 +136,16 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 		else {
 			final LinearLayout enable = (LinearLayout) this.findCachedView(R.id.llEnable);
 			Intrinsics.checkExpressionValueIsNotNull(enable, "llEnable");
-			enable.setVisibility(0);
+			enable.setVisibility(View.VISIBLE);
 			final ImageView arrow = (LottieAnimationView) this.findCachedView(R.id.lavDownArrow);
 			Intrinsics.checkExpressionValueIsNotNull(arrow, "lavDownArrow");
-			arrow.setVisibility(0);
+			arrow.setVisibility(View.VISIBLE);
 			final ViewGroup title = (ConstraintLayout) this.findCachedView(R.id.clTitle);
 			Intrinsics.checkExpressionValueIsNotNull(title, "clTitle");
-			title.setVisibility(8);
+			title.setVisibility(View.GONE);
 			final LinearLayout content = (LinearLayout) this.findCachedView(R.id.llContent);
 			Intrinsics.checkExpressionValueIsNotNull(content, "llContent");
-			content.setVisibility(8);
+			content.setVisibility(View.GONE);
 		}
 	}
 
@@ -161,7 +161,7 @@ public final class ClearNotificationFragment extends BaseFragment implements Not
 			this.adapter = new NotificationAppAdapter(packageManager, this);
 			final RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerView);
 			if (recyclerView != null) {
-				recyclerView.setLayoutManager(new LinearLayoutManager(ctx, 1, false));
+				recyclerView.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
 			}
 			final RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.recyclerView);
 			if (recyclerView2 != null) {

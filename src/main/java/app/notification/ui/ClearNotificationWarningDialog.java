@@ -93,7 +93,7 @@ public final class ClearNotificationWarningDialog extends DialogFragment {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		this.setStyle(1, R.style.MyDialog);
+		this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public final class NotificationAppAdapter extends RecyclerView.Adapter<RecyclerV
 
     try {
       // Any failure other than a missing package propagates out of bind.
-      ApplicationInfo applicationInfo = this.packageManager.getApplicationInfo(app.packageName, 128);
+      ApplicationInfo applicationInfo = this.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA);
       if (null != applicationInfo) {
         ImageView icon = (ImageView) holder.itemView.findViewById(R.id.ivIcon);
         Intrinsics.checkNotNullExpressionValue(icon, "view.ivIcon");

@@ -47,7 +47,7 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter<Recyc
 
     try {
       // Any failure other than a missing package propagates out of bind.
-      ApplicationInfo packageInfo = this.packageManager.getApplicationInfo(notificationItem.packageName, 128);
+      ApplicationInfo packageInfo = this.packageManager.getApplicationInfo(notificationItem.packageName, PackageManager.GET_META_DATA);
       if (packageInfo != null) {
         ImageView icon = (ImageView) holder.itemView.findViewById(R.id.ivIcon);
         Intrinsics.checkNotNullExpressionValue(icon, "view.ivIcon");

@@ -34,7 +34,7 @@ public final class ThreatPopupClickListener implements View.OnClickListener {
 		intent.putExtra("app", app);
 		// setFlags replaces any flags set earlier. finish() follows so the popup does not remain
 		// behind the details screen.
-		intent.setFlags(536903680);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		this.activity.startActivity(intent);
 		this.activity.finish();
 	}

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 public final class MainPagerAdapter extends FragmentStatePagerAdapter {
 
 	public MainPagerAdapter(FragmentManager fm) {
-		super(fm, 1);
+		super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		Intrinsics.checkNotNullParameter(fm, "fm");
 	}
 

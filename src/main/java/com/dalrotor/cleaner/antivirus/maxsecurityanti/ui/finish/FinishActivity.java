@@ -2,10 +2,13 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.finish;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -176,9 +179,9 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
 
         ((Button) findCachedView(R.id.btnComplete)).setOnClickListener(new IndexedClickListener(1, this));
         RecyclerView rvActions = (RecyclerView) findCachedView(R.id.rvActions);
-        rvActions.setVisibility(8);
+        rvActions.setVisibility(View.GONE);
         RecyclerView rvActions2 = (RecyclerView) findCachedView(R.id.rvActions);
-        rvActions2.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        rvActions2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView rvActions3 = (RecyclerView) findCachedView(R.id.rvActions);
         // onActionClick dispatches by icon id, not position, so reordering these rows does not
         // change which screen opens.
@@ -273,7 +276,7 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
 
     /**
      * Builds one action row. i must be a format string taking one argument. When str is non-empty,
-     * it is inserted and coloured red (-65536 is 0xFFFF0000, opaque red).
+     * it is inserted and coloured red.
      */
     public final FinishAction createAction(String str, int i, int i2, int i3) {
         SpannableString spannableString;
@@ -285,17 +288,16 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
             spannableString = new SpannableString(format);
             int start = StringsKt.indexOf(format, str, 0, false);
             // The span runs from start for str.length() characters. With str "65", it covers two
-            // characters. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
-            // coloured.
-            spannableString.setSpan(new ForegroundColorSpan(-65536), start, str.length() + start, 33);
+            // characters. Text typed at either edge is not coloured.
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, str.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return new FinishAction(i2, spannableString, i3);
     }
 
     public final void startSlideAnimation() {
-        // Type 1 is RELATIVE_TO_SELF. X stays at 0, and Y goes from one full own height below to
-        // 0, so the panel slides up into place over 1000 ms.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+        // X stays at 0, and Y goes from one full own height below to 0, so the panel slides up into
+        // place over 1000 ms.
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(1000);
         ((LinearLayout) findCachedView(R.id.llFinish)).startAnimation(translateAnimation);
     }
@@ -306,18 +308,18 @@ public final class FinishActivity extends BaseActivity implements BoostFragment.
      */
     public final void showContent() {
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.rlProgress);
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         ImageView ivImage = (ImageView) findCachedView(R.id.ivImage);
-        ivImage.setVisibility(0);
+        ivImage.setVisibility(View.VISIBLE);
         Button btnComplete = (Button) findCachedView(R.id.btnComplete);
-        btnComplete.setVisibility(0);
+        btnComplete.setVisibility(View.VISIBLE);
         Space space1 = (Space) findCachedView(R.id.space1);
-        space1.setVisibility(0);
+        space1.setVisibility(View.VISIBLE);
         Space space2 = (Space) findCachedView(R.id.space2);
-        space2.setVisibility(0);
+        space2.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.llFinish);
-        linearLayout.setVisibility(0);
-        findCachedView(R.id.rvActions).setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
+        findCachedView(R.id.rvActions).setVisibility(View.VISIBLE);
         startSlideAnimation();
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public final class LockActivity extends BaseActivity implements PatternLockViewL
             }
             translateAnimation = this.shakeAnimation;
             if (translateAnimation != null) {
-                translateAnimation.setRepeatMode(2);
+                translateAnimation.setRepeatMode(Animation.REVERSE);
             }
             translateAnimation = this.shakeAnimation;
             if (translateAnimation != null) {
@@ -95,8 +96,7 @@ public final class LockActivity extends BaseActivity implements PatternLockViewL
         // Back goes to the home screen rather than to the locked app, and this screen finishes.
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

@@ -3,6 +3,7 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.lock;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public final class LockCreateActivity extends BaseActivity implements PatternLoc
 
             animation = this.shakeAnimation;
             if (animation != null) {
-                animation.setRepeatMode(2);
+                animation.setRepeatMode(Animation.REVERSE);
             }
 
             animation = this.shakeAnimation;
@@ -236,9 +237,9 @@ public final class LockCreateActivity extends BaseActivity implements PatternLoc
                 this.wrongAttempts = 0;
                 ((TextView)this.getCachedView(R.id.tvTitle)).setText(R.string.lock_create_key);
                 ((TextView)this.getCachedView(R.id.tvDesc)).setText(R.string.lock_create_desc);
-                ((TextView)this.getCachedView(R.id.tvReset)).setVisibility(4);
-                ((TextView)this.getCachedView(R.id.tvStep1)).setVisibility(0);
-                ((ImageView)this.getCachedView(R.id.ivStep1Complete)).setVisibility(8);
+                ((TextView)this.getCachedView(R.id.tvReset)).setVisibility(View.INVISIBLE);
+                ((TextView)this.getCachedView(R.id.tvStep1)).setVisibility(View.VISIBLE);
+                ((ImageView)this.getCachedView(R.id.ivStep1Complete)).setVisibility(View.GONE);
                 stepTextView = (TextView)this.getCachedView(R.id.tvStep2);
                 buttonBackgroundResource1 = R.drawable.bg_with_radius_and_crimson_light2_border;
                 stepTextView.setBackgroundResource(buttonBackgroundResource1);
@@ -246,9 +247,9 @@ public final class LockCreateActivity extends BaseActivity implements PatternLoc
             case 2:
                 ((TextView)this.getCachedView(R.id.tvTitle)).setText(R.string.lock_create_confirm);
                 ((TextView)this.getCachedView(R.id.tvDesc)).setText(R.string.lock_create_retry);
-                ((TextView)this.getCachedView(R.id.tvReset)).setVisibility(0);
-                ((TextView)this.getCachedView(R.id.tvStep1)).setVisibility(8);
-                ((ImageView)this.getCachedView(R.id.ivStep1Complete)).setVisibility(0);
+                ((TextView)this.getCachedView(R.id.tvReset)).setVisibility(View.VISIBLE);
+                ((TextView)this.getCachedView(R.id.tvStep1)).setVisibility(View.GONE);
+                ((ImageView)this.getCachedView(R.id.ivStep1Complete)).setVisibility(View.VISIBLE);
                 stepTextView = (TextView)this.getCachedView(R.id.tvStep2);
                 buttonBackgroundResource1 = R.drawable.bg_darkblue_with_small_radius;
                 stepTextView.setBackgroundResource(buttonBackgroundResource1);
@@ -263,7 +264,7 @@ public final class LockCreateActivity extends BaseActivity implements PatternLoc
             case 4:
                 ((TextView)this.getCachedView(R.id.tvTitle)).setText(R.string.lock_create_finish);
                 ((TextView)this.getCachedView(R.id.tvDesc)).setText(R.string.lock_create_key_set);
-                ((TextView)this.getCachedView(R.id.tvReset)).setVisibility(4);
+                ((TextView)this.getCachedView(R.id.tvReset)).setVisibility(View.INVISIBLE);
                 break;
             // Any other step leaves the screen unchanged.
             default:

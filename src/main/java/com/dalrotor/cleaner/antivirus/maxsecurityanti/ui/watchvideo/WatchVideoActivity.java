@@ -70,8 +70,8 @@ public final class WatchVideoActivity extends BaseActivity
             textview1.setText(s);
             TextView textview = (TextView)findViewCached(R.id.tvDesc);
             Intrinsics.checkNotNullExpressionValue(textview, "tvDesc");
-            // 4 is View.INVISIBLE, which keeps the description's layout space.
-            textview.setVisibility(4);
+            // INVISIBLE keeps the description's layout space.
+            textview.setVisibility(View.INVISIBLE);
             Button button = (Button)findViewCached(R.id.btnShow);
             button.setText(R.string.watch_video_next);
         }
@@ -80,7 +80,7 @@ public final class WatchVideoActivity extends BaseActivity
             ((TextView)findViewCached(R.id.tvStatus)).setText(R.string.watch_video);
             TextView textview = (TextView)findViewCached(R.id.tvDesc);
             Intrinsics.checkNotNullExpressionValue(textview, "tvDesc");
-            textview.setVisibility(0);
+            textview.setVisibility(View.VISIBLE);
             return;
         }
         // enough videos watched: store the reward time and close the screen
@@ -154,11 +154,10 @@ public final class WatchVideoActivity extends BaseActivity
     {
         ProgressBar progressbar = (ProgressBar)findViewCached(R.id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressbar, "progressBar");
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        progressbar.setVisibility(8);
+        progressbar.setVisibility(View.GONE);
         Button button = (Button)findViewCached(R.id.btnShow);
         Intrinsics.checkNotNullExpressionValue(button, "btnShow");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
     }
 
     @Override

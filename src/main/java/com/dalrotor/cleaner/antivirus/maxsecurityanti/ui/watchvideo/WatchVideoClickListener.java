@@ -37,10 +37,10 @@ public final class WatchVideoClickListener
             ProgressBar progressbar = (ProgressBar)((WatchVideoActivity)host).findViewCached(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressbar, "progressBar");
             // Loading state shows here; resetLoadingState or the reward path undoes it.
-            progressbar.setVisibility(0);
+            progressbar.setVisibility(View.VISIBLE);
             Button button = (Button)((WatchVideoActivity)host).findViewCached(R.id.btnShow);
             Intrinsics.checkNotNullExpressionValue(button, "btnShow");
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             RewardedVideoAd rewardedAd = ((WatchVideoActivity)host).rewardedAd;
             // With no ad, nothing is loaded and the loading state set above stays as is.
             if(rewardedAd != null)

@@ -97,7 +97,7 @@ public final class ThreatDetailsActivity extends BaseActivity {
                 textView.setVisibility(View.GONE);
                 RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvPermissions);
                 // 1 is LinearLayoutManager.VERTICAL, and false means the items are not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 recyclerView = (RecyclerView) findCachedView(R.id.rvPermissions);
                 recyclerView.setAdapter(new PermissionAdapter(perm));
             } else {
