@@ -138,8 +138,6 @@ public final class ExitAppDialog extends DialogFragment implements NativeAdBinde
             Context context = getContext();
             if (context != null) {
                 String string = context.getString(R.string.ad_native);
-                // A failure to register a listener is logged, and loading continues without
-                // that listener.
                 AdLoader adLoader = new AdLoader.Builder(context, string)
                         .forUnifiedNativeAd(new NativeAdLoadedListener(this))
                         .withAdListener(new AdLoadFailureListener(this))

@@ -149,7 +149,6 @@ public final class SettingsFragment extends BaseFragment implements NativeAdBind
             if (!((AppSettings) this.premiumManager$delegate.getValue()).isPremium()) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 String adUnitId = context.getString(R.string.ad_native);
-                // If either listener fails to register, the failure is logged and loading goes on.
                 AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
                         .forUnifiedNativeAd(new NativeAdLoadedListener(this))
                         .withAdListener(new AdLoadFailureListener(this))

@@ -47,8 +47,6 @@ public final class WatchVideoClickListener
             {
                 // load the rewarded ad with the activity's ad request
                 AdRequest adRequest = ((WatchVideoActivity)host).adRequest;
-                // The request data and ad unit go together into the load call; a
-                // RemoteException is only logged.
                 rewardedAd.loadAd(adUnitId, adRequest);
             }
             return;
