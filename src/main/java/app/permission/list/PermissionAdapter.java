@@ -6,8 +6,6 @@ import android.content.pm.PermissionGroupInfo;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -124,7 +122,6 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
 			}
 			Intrinsics.checkParameterIsNotNull(iconView, "imageView");
 			final ImageViewTarget imageViewTarget = new ImageViewTarget(iconView);
-			final ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
 			final Headers headers = Headers.of();
 			Intrinsics.checkExpressionValueIsNotNull(headers, "headers?.build().orEmpty()");
 			final Parameters options = Parameters.EMPTY;

@@ -2,8 +2,6 @@ package app.ui.finish;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +71,6 @@ public final class FinishActionAdapter extends RecyclerView.Adapter<RecyclerView
 		Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
 		Intrinsics.checkNotNullParameter(ivIcon, "imageView");
 		ImageViewTarget target = new ImageViewTarget(ivIcon);
-		ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
 		Headers headers;
 		Intrinsics.checkNotNullExpressionValue(headers = Headers.of(), "headers?.build().orEmpty()");
 		Parameters parameters = Parameters.EMPTY;

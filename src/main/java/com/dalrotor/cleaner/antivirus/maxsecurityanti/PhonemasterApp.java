@@ -79,7 +79,7 @@ public final class PhonemasterApp extends MultiDexApplication {
       // and stop events.
       LifecycleOwner owner = ProcessLifecycleOwner.get();
       Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
-      ((ProcessLifecycleOwner) owner).getLifecycle().addObserver(new AppLifecycleObserver());
+      owner.getLifecycle().addObserver(new AppLifecycleObserver());
       this.registerActivityLifecycleCallbacks(this.appOpenManager);
       this.initKoin();
    }
@@ -137,7 +137,7 @@ public final class PhonemasterApp extends MultiDexApplication {
                   counts.add(scope.getDefinitions().size());
                }
 
-               Iterable countValues = (Iterable)counts;
+               Iterable countValues = counts;
                Intrinsics.checkNotNullParameter(countValues, "$this$sum");
                Iterator countIterator = countValues.iterator();
 

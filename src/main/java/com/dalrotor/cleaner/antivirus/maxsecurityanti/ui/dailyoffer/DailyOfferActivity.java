@@ -2,8 +2,6 @@ package com.dalrotor.cleaner.antivirus.maxsecurityanti.ui.dailyoffer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +66,6 @@ public final class DailyOfferActivity extends BaseActivity {
             // Hardware bitmaps exist only from API 26, so older versions use ARGB_8888.
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(ivLogo);
-            ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
             Headers headers = Headers.of();
             Parameters parameters = Parameters.EMPTY;
             imageLoader.execute(new LoadRequest(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
@@ -88,7 +85,6 @@ public final class DailyOfferActivity extends BaseActivity {
             Context requestContext = ivLogo.getContext();
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(ivLogo);
-            ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
             Headers headers = Headers.of();
             Parameters parameters = Parameters.EMPTY;
             imageLoader.execute(new LoadRequest(requestContext, data, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null,
