@@ -6,8 +6,10 @@ import app.data.repository.AppSettings;
 import app.notification.ui.ClearNotificationViewModel;
 import app.notifications.details.NotificationDetailsViewModel;
 
+import java.util.List;
+
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -43,7 +45,7 @@ public final class AppModules {
 
 		@Override
 		public final Object invoke(Object o) {
-			EmptyList emptyList = EmptyList.INSTANCE;
+			List emptyList = CollectionsKt.emptyList();
 			Unit unit = Unit.INSTANCE;
 			// Only indexes 0 to 2 exist. Any other value reaches throw null and raises
 			// NullPointerException.

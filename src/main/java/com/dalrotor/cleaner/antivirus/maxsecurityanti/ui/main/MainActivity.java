@@ -532,7 +532,7 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         }
         // Request the in-app review flow.
         if (!getKeyStorage().isNativeDialogShown() && getKeyStorage().getLaunchCount() >= 3) {
-            getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
+            getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
             ReviewManager manager = ReviewManagerFactory.create(context);
@@ -552,9 +552,8 @@ public final class MainActivity extends BaseActivity implements BoostFragment.Bo
         // getTabAt returns null for a position past the last tab, and the call then does nothing.
         if (tab != null) {
             View inflate = getLayoutInflater().inflate(R.layout.custom_tab, tab.view, false);
-            // -2 is WRAP_CONTENT. tabWidth must already be set, or the custom view gets zero
-            // width.
-            inflate.setLayoutParams(new ViewGroup.LayoutParams(this.tabWidth, -2));
+            // tabWidth must already be set, or the custom view gets zero width.
+            inflate.setLayoutParams(new ViewGroup.LayoutParams(this.tabWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             tab.setCustomView(inflate);
             tab.setText(getString(textRes));
             TabLayout parent = tab.parent;

@@ -121,8 +121,6 @@ public final class WatchVideoActivity extends BaseActivity
         if(loadedAd != null)
         {
             // register this activity as the listener of the rewarded ad
-            // A failed remote call is only logged; the activity then gets no callbacks
-            // from this ad.
             loadedAd.setRewardedVideoAdListener(this);
         }
         // One request is built here and reused for every load.
